@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import main.Game;
+import main.ScreenUtil;
+
+public final class AboutScreen extends Screen {
+
+    String[] lines;
+    private ListMenu mnu;
+    private Image background;
+
+    public final void load() {
+        this.background = ImageUtil.loadImage("/mbg.png");
+        this.lines = TextWrapper.wrap("About Acme Games| |Did you know that blowfish is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.acmegames.example |What r u waiting for? |Get hooked!", 200, Game.font);
+        // The menu scrolls over the wrapped lines, showing 7 at a time.
+        this.mnu = new ListMenu(this, this.lines.length, 7);
+    }
+
+    public final void unload() {
+        this.background = null;
+        this.lines = null;
+        this.mnu = null;
+    }
+
+    public final void update() {
+    }
+
+    public final void render(Graphics g) {
+        ImageUtil.drawImage(g, this.background, 0, 0, 20);
+        ListMenu list = this.mnu;
+        if (list.owner.lines != null) {
+            // Rows are 16 pixels apart (shift by 4), starting at y 92 and counted from the top
+            // visible row.
+            for (int row = list.getTopIndex(); row < list.getTopIndex() + list.visibleRows && row < list.owner.lines.length; row++) {
+                // the first line is the centered title, the rest are left aligned
+                if (row == 0) {
+                    Game.font.drawString(g, list.owner.lines[row].trim(), 120, 92 + ((row - list.getTopIndex()) << 4), 17);
+                } else {
+                    Game.font.drawString(g, list.owner.lines[row].trim(), 20, 92 + ((row - list.getTopIndex()) << 4), 20);
+                }
+            }
+        }
+        ScreenUtil.drawBottomBar(g, Game.font, 0, "Menu(*)", "", "");
+    }
+
+    public final void keyPressed(int key) {
+        if (Input.isUp(key)) {
+            this.mnu.scrollUp();
+        } else if (Input.isDown(key)) {
+            this.mnu.scrollDown();
+        } else if (Input.isLeftSoft(key) || Input.isStar(key)) {
+            // The game state is created on first need and reused on later visits.
+            if (Game.gameState == null) {
+                Game.gameState = new GameState();
+            }
+            GameCanvas.setScreen(Game.gameState);
+            Navigator.startTransition((byte) 15);
+        }
+    }
+
+    public final void keyReleased(int key) {
+    }
+
+    public final void onPause() {
+    }
+}

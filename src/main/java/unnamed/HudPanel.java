@@ -1,0 +1,145 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Top row shows time, speed bar and score. The bottom row shows lives, plus coins, laps or cars
+ * depending on RaceScene.difficulty.
+ */
+public final class HudPanel
+{
+    private int score;
+    private int speedTarget;
+    private int speedBar;
+    private int livesLost;
+    private int lap;
+    private int lapsTotal;
+    public int time;
+    private FontBank panelFont;
+    private Image timeLabelImage;
+    private Image speedBarLeftImage;
+    private Image speedBarRightImage;
+    private Image speedLabelImage;
+    private Image lapLabelImage;
+    private Image scoreLabelImage;
+    private Image lifeLostImage;
+    private Image lifeImage;
+    private Image multiplierImage;
+    private Image carsLabelImage;
+    private Image coinsLabelImage;
+
+    private int coins;
+    private int cars;
+
+    public HudPanel()
+    {
+        panelFont = new FontBank("/panel/");
+        panelFont.setColor(-1);
+        timeLabelImage = ImageUtil.load("/panel/ttime.png");
+        speedLabelImage = ImageUtil.load("/panel/tspeed.png");
+        speedBarLeftImage = ImageUtil.load("/panel/sp0.png");
+        speedBarRightImage = ImageUtil.load("/panel/sp1.png");
+        scoreLabelImage = ImageUtil.load("/panel/tscore.png");
+        lifeImage = ImageUtil.load("/panel/life.png");
+        lifeLostImage = ImageUtil.load("/panel/x.png");
+        multiplierImage = ImageUtil.load("/panel/10.png");
+        lapLabelImage = ImageUtil.load("/panel/tlap.png");
+        carsLabelImage = ImageUtil.load("/panel/tcars.png");
+        coinsLabelImage = ImageUtil.load("/panel/tcoins.png");
+        reset();
+    }
+
+    public final void reset()
+    {
+        score = 0;
+        speedTarget = 0;
+        speedBar = 0;
+        // draw marks 3 - livesLost icons as lost, so 3 shows none. RaceScene passes player.health
+        // here.
+        livesLost = 3;
+        lap = 0;
+        lapsTotal = 0;
+        time = 0;
+        coins = 0;
+        cars = 0;
+    }
+
+    public final void setState(int score, int speed, int livesLost, int time, int lapsTotal, int lap, int coins, int cars)
+    {
+        this.score = score;
+        speedTarget = speed;
+        this.livesLost = livesLost;
+        this.time = time;
+        this.lapsTotal = lapsTotal;
+        this.lap = lap;
+        this.coins = coins;
+        this.cars = cars;
+    }
+
+    public final void draw(Graphics g)
+    {
+        int i, y = 0;
+        int x;
+        ImageUtil.draw(g, timeLabelImage, 5 + 9, y, 20);
+        NumberDrawer.draw(g, time, panelFont, 10, y + timeLabelImage.getHeight());
+        for(i = 0; i < 3; i++)
+        {
+            ImageUtil.draw(g, lifeImage, 0 + lifeImage.getWidth() * i, 260, 36);
+        }
+        // Larger values mark more icons, and a value of 3 or more marks none.
+        for(i = 0; i < 3 - livesLost; i++)
+        {
+            ImageUtil.draw(g, lifeLostImage, 0 + lifeImage.getWidth() * i, 260, 36);
+        }
+        ImageUtil.draw(g, speedLabelImage, 120, y, 17);
+        ImageUtil.draw(g, speedBarLeftImage, 120, y + speedLabelImage.getHeight(), 17);
+        // the displayed speed moves one step per frame towards the target
+        if(speedBar > speedTarget)
+        {
+            speedBar--;
+        } else if(speedBar < speedTarget)
+        {
+            speedBar++;
+        }
+        // speedBar is read as a percentage of the bar width. For example, a width of 80 with
+        // speedBar 50 reveals 40 px.
+        g.setClip(120 - (speedBarLeftImage.getWidth() / 2), y + speedLabelImage.getHeight(), (speedBarLeftImage.getWidth() * speedBar) / 100, speedBarLeftImage.getHeight());
+        ImageUtil.draw(g, speedBarRightImage, 120, y + 1 + speedLabelImage.getHeight(), 17);
+        // The clip is restored to the full screen so later HUD items are not cut off.
+        g.setClip(0, 0, 240, 260);
+        switch (RaceScene.difficulty)
+        {
+            case 0:
+                // Space is reserved for the width of 888, so the label does not move as the count
+                // changes digits.
+                x = (240 - (panelFont.width(888) + ImageUtil.width(coinsLabelImage)));
+                ImageUtil.draw(g, coinsLabelImage, x, 256, 36);
+                x += ImageUtil.width(coinsLabelImage);
+                panelFont.draw(g, coins, x + 4, 244, 20);
+                break;
+            case 3:
+                // The total width of the label, lap, separator and total is measured first so the
+                // group ends 8 px before the right edge. The parts are then drawn left to right.
+                x = (240 - (((panelFont.width(lap) + (ImageUtil.width(lapLabelImage) + 8)) + 
+                            ImageUtil.width(multiplierImage)) + panelFont.width(lapsTotal)) - 8);
+                i = 260 - ImageUtil.height(lapLabelImage) - 4;
+                ImageUtil.draw(g, lapLabelImage, x, i, 20);
+                x += ImageUtil.width(lapLabelImage) + 8;
+                panelFont.draw(g, lap, x, i, 20);
+                x += panelFont.width(lap);
+                ImageUtil.draw(g, multiplierImage, x, i, 20);
+                x += ImageUtil.width(multiplierImage);
+                panelFont.draw(g, lapsTotal, x, i, 20);
+                break;
+            case 1:
+                x = (240 - (panelFont.width(888) + ImageUtil.width(carsLabelImage)));
+                ImageUtil.draw(g, carsLabelImage, x, 256, 36);
+                x += ImageUtil.width(carsLabelImage);
+                panelFont.draw(g, cars, x, 244, 20);
+                break;
+        }
+        ImageUtil.draw(g, scoreLabelImage, 232, y, 24);
+        panelFont.draw(g, score, 232 - (scoreLabelImage.getWidth() / 2), y + scoreLabelImage.getHeight(), 17);
+    }
+}

@@ -1,0 +1,223 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A four-page tutorial. Each page shows wrapped help text over a short demo track driven
+ * automatically.
+ */
+public final class InstructionScreen extends Screen {
+
+    private TextScroller textScroller;
+    String[] lines;
+    private Image background;
+    private Car car;
+    private Ramp currentObstacle;
+    private Ramp[] obstacles;
+    private static byte page;
+    private int scrollX = 70;
+    private int trackLength = 0;
+    private int tick;
+    private ScoreTicker coinEffect;
+
+    private void setupPage() {
+        int pg = page;
+        // Text wraps to 200 px, matching the clip width in render(). Seven lines are visible at a
+        // time.
+        lines = TextWrapper.wrap(main.texts.pages[pg], 200, main.game.highlightFont);
+        textScroller = new TextScroller(this, lines.length, 7);
+        switch (pg) {
+            case 0:
+                // Pages 0 and 1 build the same single-ramp track at x 100.
+                obstacles = TrackGenerator.buildSingle(100);
+                trackLength = TrackGenerator.nextX + 480;
+                currentObstacle = obstacles[0];
+                car.position.x = 50;
+                return;
+            case 1:
+                obstacles = TrackGenerator.buildSingle(100);
+                trackLength = TrackGenerator.nextX + 480;
+                currentObstacle = obstacles[0];
+                car.position.x = 50;
+                return;
+            case 2:
+                // buildPattern2 appends coins to the shared coinList. Starting with a fresh Vector
+                // stops coins piling up each time this page is revisited, and render() needs a
+                // non-null list here.
+                TrackGenerator.coinList = new Vector();
+                obstacles = TrackGenerator.buildPattern2Fixed(100);
+                trackLength = TrackGenerator.nextX + 480;
+                currentObstacle = obstacles[0];
+                if (coinEffect == null) {
+                    coinEffect = new ScoreTicker();
+                }
+                car.position.x = 50;
+                return;
+            case 3:
+                obstacles = TrackGenerator.buildPattern3Fixed(100);
+                trackLength = TrackGenerator.nextX + 480;
+                currentObstacle = obstacles[0];
+                // The crash images are loaded each time page 3 is set up, because
+                // CrashObstacle.loadImages() has no null check.
+                CrashObstacle.loadImages();
+                car.position.x = 50;
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void load() {
+        background = ImageUtil.loadImage("/mbg.png");
+        page = 0;
+        // Car images are loaded before the car is built and drawn.
+        Car.loadImages();
+        MineObstacle.loadImages();
+        car = new Car((byte) 0, true);
+        car.autoDrive = true;
+        setupPage();
+    }
+
+    public final void unload() {
+        coinEffect = null;
+        background = null;
+        textScroller = null;
+        lines = null;
+        MineObstacle.images = null;
+        CrashObstacle.images = null;
+        Car.unloadImages();
+        car = null;
+        currentObstacle = null;
+        obstacles = null;
+    }
+
+    public final void handleKey(int key) {
+        if (Input.isLeftSoftKey(key) || Input.isBackKey(key)) {
+            if (main.game.gameState == null) {
+                main.game.gameState = new GameState();
+            }
+            GameCanvas.setScreen(main.game.gameState);
+            Navigator.navigate((byte) 15);
+        } else if (Input.isRightSoftKey(key)) {
+            // Pages cycle 0 to 3 and wrap from 3 back to 0.
+            page = (byte) (++page % 4);
+            setupPage();
+        }
+    }
+
+    public final void onKeyReleased(int i) {
+    }
+
+    public final void update() {
+        int i;
+        // Uses the first obstacle whose x-range holds the car. If none holds it, the previous
+        // currentObstacle stays and is still passed to applyRamp.
+        for (i = 0;;) {
+            if (i >= obstacles.length) {
+                break;
+            }
+            if (obstacles[i].containsX(car.position.x)) {
+                currentObstacle = obstacles[i];
+                currentObstacle.handleEvent(car);
+                break;
+            }
+            i++;
+        }
+        car.applyRamp(currentObstacle);
+        tick++;
+    }
+
+    public final void render(Graphics g) {
+        ImageUtil.drawImage(g, background, 0, 0, 20);
+        main.game.highlightFont.drawString(g, "Instruction", 120, 90, 17);
+        g.setClip(20, 0, 200, 260);
+        switch (page) {
+            case 0:
+            case 1:
+                // The world shifts so the car always sits at screen x 70 and 30 px higher. The
+                // opposite translate below must undo exactly this.
+                g.translate(scrollX - car.position.x, -30);
+                for (int i = 0; i < obstacles.length; i++) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.position.x)) {
+                        obstacles[i].render(g);
+                    }
+                    // Every obstacle is updated here, even off-screen ones, so animations advance
+                    // once per rendered frame.
+                    obstacles[i].update();
+                }
+                car.render(g);
+                g.translate(-scrollX + car.position.x, 30);
+                // After passing the end, the car jumps back to -trackLength so the demo replays
+                // from well before the first ramp.
+                if (car.position.x > trackLength) {
+                    car.position.x = -trackLength;
+                    break;
+                }
+                break;
+            case 2:
+                g.translate(scrollX - car.position.x, -30);
+                for (int i = 0; i < obstacles.length; i++) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.position.x)) {
+                        obstacles[i].render(g);
+                    }
+                    obstacles[i].update();
+                }
+                if (coinEffect != null) {
+                    coinEffect.update();
+                    coinEffect.color = 16776960;
+                    coinEffect.render(g);
+                }
+                for (int i = 0; i < TrackGenerator.coinList.size(); i++) {
+                    Pickup coin = (Pickup) TrackGenerator.coinList.elementAt(i);
+                    if (coin.overlapsWindow(scrollX, car.position.x)) {
+                        coin.render(g, tick / 5 % 4);
+                        // coinEffect is never null on page 2, because setupPage creates it before
+                        // this page renders.
+                        if (coin.collidesWith(car)) {
+                            coin.active = false;
+                            coinEffect.spawn(coin.x + 10, coin.y - 20, 4);
+                        }
+                    }
+                }
+                car.render(g);
+                g.translate(-scrollX + car.position.x, 30);
+                if (car.position.x > trackLength) {
+                    car.position.x = -trackLength;
+                    break;
+                }
+                break;
+            case 3:
+                g.translate(scrollX - car.position.x, -30);
+                for (int i = 0; i < obstacles.length; i++) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.position.x)) {
+                        obstacles[i].render(g);
+                    }
+                    obstacles[i].update();
+                }
+                car.render(g);
+                g.translate(-scrollX + car.position.x, 30);
+                if (car.position.x > trackLength) {
+                    car.position.x = -trackLength;
+                }
+                break;
+        }
+        // Restores the full 240×260 clip for the text and bottom bar.
+        g.setClip(0, 0, 240, 260);
+        TextScroller ts = textScroller;
+
+        // visible text lines are 16 pixels apart
+        int startY = 120;
+        for (int i = ts.firstVisibleLine(); i < ts.firstVisibleLine() + ts.visibleCount && i < ts.screen.lines.length; i++) {
+            // Subtraction binds tighter than <<, so this is (i - first) * 16. For example, the
+            // third visible row gives 92 + 32 + 120 = 244.
+            main.game.highlightFont.drawString(g, ts.screen.lines[i].trim(), 120, 92 + (i - ts.firstVisibleLine() << 4) + startY, 17);
+        }
+        main.screenUtil.drawBottomBar(g, main.game.highlightFont, 0, "Menu(*)", "", "Next(#)");
+    }
+
+    public final void onTick() {
+    }
+}

@@ -13,7 +13,7 @@ public final class AboutScreen extends Screen {
 
     public final void load() {
         this.background = ImageUtil.loadImage("/mbg.png");
-        this.lines = TextWrapper.wrap("About Acme Games| |Did you know that blowfish is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.acmegames.example |What r u waiting for? |Get hooked!", 200, Game.font);
+        this.lines = TextWrapper.wrap("About Acme Games| |Did you know that blowfish is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.acmegames.example |What r u waiting for? |Get hooked!", 200, Game.highlightFont);
         // The menu scrolls over the wrapped lines, showing 7 at a time.
         this.mnu = new ListMenu(this, this.lines.length, 7);
     }
@@ -36,13 +36,13 @@ public final class AboutScreen extends Screen {
             for (int row = list.getTopIndex(); row < list.getTopIndex() + list.visibleRows && row < list.owner.lines.length; row++) {
                 // the first line is the centered title, the rest are left aligned
                 if (row == 0) {
-                    Game.font.drawString(g, list.owner.lines[row].trim(), 120, 92 + ((row - list.getTopIndex()) << 4), 17);
+                    Game.highlightFont.drawString(g, list.owner.lines[row].trim(), 120, 92 + ((row - list.getTopIndex()) << 4), 17);
                 } else {
-                    Game.font.drawString(g, list.owner.lines[row].trim(), 20, 92 + ((row - list.getTopIndex()) << 4), 20);
+                    Game.highlightFont.drawString(g, list.owner.lines[row].trim(), 20, 92 + ((row - list.getTopIndex()) << 4), 20);
                 }
             }
         }
-        ScreenUtil.drawBottomBar(g, Game.font, 0, "Menu(*)", "", "");
+        ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Menu(*)", "", "");
     }
 
     public final void keyPressed(int key) {

@@ -58,38 +58,38 @@ public final class CrashObstacle extends Ramp {
             case 0:
                 // Index example: kind 4, variant 2, frame 1 gives 9 + 6 + 1 = 16. Only kinds 3 and
                 // 4 stay inside the 18 images.
-                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3], first.x, 227, 33);
+                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3], first.endX, 227, 33);
                 return;
             case 1:
                 // update() leaves state 1 when timer reaches 10, so sparks show for timer 3..9.
                 // Timer 9 gives spark frame (9 - 3) / 3 % 5 = 2.
                 if (timer < 3) {
-                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.x, 227, 33);
+                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.endX, 227, 33);
                     return;
                 } else if (timer <= 15) {
-                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.x, 227, 33);
-                    Sparks.draw(g, first.x, first.y, (timer - 3) / 3 % 5);
+                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.endX, 227, 33);
+                    Sparks.draw(g, first.endX, first.endY, (timer - 3) / 3 % 5);
                     return;
                 }
                 break;
             case 2:
-                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.x, 227, 33);
+                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.endX, 227, 33);
                 return;
             case 3:
                 // While timer < 3, this case falls through to case 4 and draws the destroyed frame
                 // without sparks.
                 if (timer >= 3) {
                     if (timer <= 15) {
-                        ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], first.x, 227, 33);
-                        Sparks.draw(g, first.x, first.y, (timer - 3) / 3 % 5);
-                        Sparks.draw(g, first.x + 25, first.y, (timer + 3) / 3 % 5);
-                        Sparks.draw(g, first.x - 25, first.y, timer / 3 % 5);
+                        ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], first.endX, 227, 33);
+                        Sparks.draw(g, first.endX, first.endY, (timer - 3) / 3 % 5);
+                        Sparks.draw(g, first.endX + 25, first.endY, (timer + 3) / 3 % 5);
+                        Sparks.draw(g, first.endX - 25, first.endY, timer / 3 % 5);
                         return;
                     }
                     break;
                 }
             case 4:
-                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], first.x, 227, 33);
+                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], first.endX, 227, 33);
                 return;
         }
     }
@@ -99,9 +99,9 @@ public final class CrashObstacle extends Ramp {
      * even one that changes nothing.
      */
     public final boolean handleEvent(Car car) {
-        int carX = car.position.x;
-        int carY = car.position.y;
-        byte carPhase = car.phase;
+        int carX = car.position.posX;
+        int carY = car.position.posY;
+        byte carPhase = car.position.state;
         int carSpeed = car.position.speed;
         boolean b = false;
 
@@ -123,7 +123,7 @@ public final class CrashObstacle extends Ramp {
             }
 
         } else if (carPhase == 2 || carPhase == 1) {
-            if (car.accelerating && containsX(carX) && timer == 0) {
+            if (car.accelerate && containsX(carX) && timer == 0) {
                 // Results 0 to 3 count as a hit; any other result ignores this contact.
                 switch (RandomUtil.nextInt(5)) {
                     case 0:

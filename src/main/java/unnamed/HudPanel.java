@@ -36,17 +36,17 @@ public final class HudPanel
     {
         panelFont = new FontBank("/panel/");
         panelFont.setColor(-1);
-        timeLabelImage = ImageUtil.load("/panel/ttime.png");
-        speedLabelImage = ImageUtil.load("/panel/tspeed.png");
-        speedBarLeftImage = ImageUtil.load("/panel/sp0.png");
-        speedBarRightImage = ImageUtil.load("/panel/sp1.png");
-        scoreLabelImage = ImageUtil.load("/panel/tscore.png");
-        lifeImage = ImageUtil.load("/panel/life.png");
-        lifeLostImage = ImageUtil.load("/panel/x.png");
-        multiplierImage = ImageUtil.load("/panel/10.png");
-        lapLabelImage = ImageUtil.load("/panel/tlap.png");
-        carsLabelImage = ImageUtil.load("/panel/tcars.png");
-        coinsLabelImage = ImageUtil.load("/panel/tcoins.png");
+        timeLabelImage = ImageUtil.loadImage("/panel/ttime.png");
+        speedLabelImage = ImageUtil.loadImage("/panel/tspeed.png");
+        speedBarLeftImage = ImageUtil.loadImage("/panel/sp0.png");
+        speedBarRightImage = ImageUtil.loadImage("/panel/sp1.png");
+        scoreLabelImage = ImageUtil.loadImage("/panel/tscore.png");
+        lifeImage = ImageUtil.loadImage("/panel/life.png");
+        lifeLostImage = ImageUtil.loadImage("/panel/x.png");
+        multiplierImage = ImageUtil.loadImage("/panel/10.png");
+        lapLabelImage = ImageUtil.loadImage("/panel/tlap.png");
+        carsLabelImage = ImageUtil.loadImage("/panel/tcars.png");
+        coinsLabelImage = ImageUtil.loadImage("/panel/tcoins.png");
         reset();
     }
 
@@ -81,19 +81,19 @@ public final class HudPanel
     {
         int i, y = 0;
         int x;
-        ImageUtil.draw(g, timeLabelImage, 5 + 9, y, 20);
+        ImageUtil.drawImage(g, timeLabelImage, 5 + 9, y, 20);
         NumberDrawer.draw(g, time, panelFont, 10, y + timeLabelImage.getHeight());
         for(i = 0; i < 3; i++)
         {
-            ImageUtil.draw(g, lifeImage, 0 + lifeImage.getWidth() * i, 260, 36);
+            ImageUtil.drawImage(g, lifeImage, 0 + lifeImage.getWidth() * i, 260, 36);
         }
         // Larger values mark more icons, and a value of 3 or more marks none.
         for(i = 0; i < 3 - livesLost; i++)
         {
-            ImageUtil.draw(g, lifeLostImage, 0 + lifeImage.getWidth() * i, 260, 36);
+            ImageUtil.drawImage(g, lifeLostImage, 0 + lifeImage.getWidth() * i, 260, 36);
         }
-        ImageUtil.draw(g, speedLabelImage, 120, y, 17);
-        ImageUtil.draw(g, speedBarLeftImage, 120, y + speedLabelImage.getHeight(), 17);
+        ImageUtil.drawImage(g, speedLabelImage, 120, y, 17);
+        ImageUtil.drawImage(g, speedBarLeftImage, 120, y + speedLabelImage.getHeight(), 17);
         // the displayed speed moves one step per frame towards the target
         if(speedBar > speedTarget)
         {
@@ -105,7 +105,7 @@ public final class HudPanel
         // speedBar is read as a percentage of the bar width. For example, a width of 80 with
         // speedBar 50 reveals 40 px.
         g.setClip(120 - (speedBarLeftImage.getWidth() / 2), y + speedLabelImage.getHeight(), (speedBarLeftImage.getWidth() * speedBar) / 100, speedBarLeftImage.getHeight());
-        ImageUtil.draw(g, speedBarRightImage, 120, y + 1 + speedLabelImage.getHeight(), 17);
+        ImageUtil.drawImage(g, speedBarRightImage, 120, y + 1 + speedLabelImage.getHeight(), 17);
         // The clip is restored to the full screen so later HUD items are not cut off.
         g.setClip(0, 0, 240, 260);
         switch (RaceScene.difficulty)
@@ -114,7 +114,7 @@ public final class HudPanel
                 // Space is reserved for the width of 888, so the label does not move as the count
                 // changes digits.
                 x = (240 - (panelFont.width(888) + ImageUtil.width(coinsLabelImage)));
-                ImageUtil.draw(g, coinsLabelImage, x, 256, 36);
+                ImageUtil.drawImage(g, coinsLabelImage, x, 256, 36);
                 x += ImageUtil.width(coinsLabelImage);
                 panelFont.draw(g, coins, x + 4, 244, 20);
                 break;
@@ -124,22 +124,22 @@ public final class HudPanel
                 x = (240 - (((panelFont.width(lap) + (ImageUtil.width(lapLabelImage) + 8)) + 
                             ImageUtil.width(multiplierImage)) + panelFont.width(lapsTotal)) - 8);
                 i = 260 - ImageUtil.height(lapLabelImage) - 4;
-                ImageUtil.draw(g, lapLabelImage, x, i, 20);
+                ImageUtil.drawImage(g, lapLabelImage, x, i, 20);
                 x += ImageUtil.width(lapLabelImage) + 8;
                 panelFont.draw(g, lap, x, i, 20);
                 x += panelFont.width(lap);
-                ImageUtil.draw(g, multiplierImage, x, i, 20);
+                ImageUtil.drawImage(g, multiplierImage, x, i, 20);
                 x += ImageUtil.width(multiplierImage);
                 panelFont.draw(g, lapsTotal, x, i, 20);
                 break;
             case 1:
                 x = (240 - (panelFont.width(888) + ImageUtil.width(carsLabelImage)));
-                ImageUtil.draw(g, carsLabelImage, x, 256, 36);
+                ImageUtil.drawImage(g, carsLabelImage, x, 256, 36);
                 x += ImageUtil.width(carsLabelImage);
                 panelFont.draw(g, cars, x, 244, 20);
                 break;
         }
-        ImageUtil.draw(g, scoreLabelImage, 232, y, 24);
+        ImageUtil.drawImage(g, scoreLabelImage, 232, y, 24);
         panelFont.draw(g, score, 232 - (scoreLabelImage.getWidth() / 2), y + scoreLabelImage.getHeight(), 17);
     }
 }

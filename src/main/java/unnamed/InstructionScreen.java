@@ -5,6 +5,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import main.Game;
+import main.ScreenUtil;
+import main.Texts;
+
 /**
  * A four-page tutorial. Each page shows wrapped help text over a short demo track driven
  * automatically.
@@ -27,7 +31,7 @@ public final class InstructionScreen extends Screen {
         int pg = page;
         // Text wraps to 200 px, matching the clip width in render(). Seven lines are visible at a
         // time.
-        lines = TextWrapper.wrap(main.texts.pages[pg], 200, main.game.highlightFont);
+        lines = TextWrapper.wrap(Texts.pages[pg], 200, Game.highlightFont);
         textScroller = new TextScroller(this, lines.length, 7);
         switch (pg) {
             case 0:
@@ -35,13 +39,13 @@ public final class InstructionScreen extends Screen {
                 obstacles = TrackGenerator.buildSingle(100);
                 trackLength = TrackGenerator.nextX + 480;
                 currentObstacle = obstacles[0];
-                car.position.x = 50;
+                car.position.posX = 50;
                 return;
             case 1:
                 obstacles = TrackGenerator.buildSingle(100);
                 trackLength = TrackGenerator.nextX + 480;
                 currentObstacle = obstacles[0];
-                car.position.x = 50;
+                car.position.posX = 50;
                 return;
             case 2:
                 // buildPattern2 appends coins to the shared coinList. Starting with a fresh Vector
@@ -54,7 +58,7 @@ public final class InstructionScreen extends Screen {
                 if (coinEffect == null) {
                     coinEffect = new ScoreTicker();
                 }
-                car.position.x = 50;
+                car.position.posX = 50;
                 return;
             case 3:
                 obstacles = TrackGenerator.buildPattern3Fixed(100);
@@ -63,7 +67,7 @@ public final class InstructionScreen extends Screen {
                 // The crash images are loaded each time page 3 is set up, because
                 // CrashObstacle.loadImages() has no null check.
                 CrashObstacle.loadImages();
-                car.position.x = 50;
+                car.position.posX = 50;
                 return;
             default:
                 return;
@@ -94,21 +98,21 @@ public final class InstructionScreen extends Screen {
         obstacles = null;
     }
 
-    public final void handleKey(int key) {
-        if (Input.isLeftSoftKey(key) || Input.isBackKey(key)) {
-            if (main.game.gameState == null) {
-                main.game.gameState = new GameState();
+    public final void keyPressed(int key) {
+        if (Input.isLeftSoft(key) || Input.isBack(key)) {
+            if (Game.gameState == null) {
+                Game.gameState = new GameState();
             }
-            GameCanvas.setScreen(main.game.gameState);
-            Navigator.navigate((byte) 15);
-        } else if (Input.isRightSoftKey(key)) {
+            GameCanvas.setScreen(Game.gameState);
+            Navigator.startTransition((byte) 15);
+        } else if (Input.isRightSoft(key)) {
             // Pages cycle 0 to 3 and wrap from 3 back to 0.
             page = (byte) (++page % 4);
             setupPage();
         }
     }
 
-    public final void onKeyReleased(int i) {
+    public final void keyReleased(int i) {
     }
 
     public final void update() {
@@ -119,7 +123,7 @@ public final class InstructionScreen extends Screen {
             if (i >= obstacles.length) {
                 break;
             }
-            if (obstacles[i].containsX(car.position.x)) {
+            if (obstacles[i].containsX(car.position.posX)) {
                 currentObstacle = obstacles[i];
                 currentObstacle.handleEvent(car);
                 break;
@@ -132,16 +136,16 @@ public final class InstructionScreen extends Screen {
 
     public final void render(Graphics g) {
         ImageUtil.drawImage(g, background, 0, 0, 20);
-        main.game.highlightFont.drawString(g, "Instruction", 120, 90, 17);
+        Game.highlightFont.drawString(g, "Instruction", 120, 90, 17);
         g.setClip(20, 0, 200, 260);
         switch (page) {
             case 0:
             case 1:
                 // The world shifts so the car always sits at screen x 70 and 30 px higher. The
                 // opposite translate below must undo exactly this.
-                g.translate(scrollX - car.position.x, -30);
+                g.translate(scrollX - car.position.posX, -30);
                 for (int i = 0; i < obstacles.length; i++) {
-                    if (obstacles[i].overlapsWindow(scrollX, car.position.x)) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.position.posX)) {
                         obstacles[i].render(g);
                     }
                     // Every obstacle is updated here, even off-screen ones, so animations advance
@@ -149,18 +153,18 @@ public final class InstructionScreen extends Screen {
                     obstacles[i].update();
                 }
                 car.render(g);
-                g.translate(-scrollX + car.position.x, 30);
+                g.translate(-scrollX + car.position.posX, 30);
                 // After passing the end, the car jumps back to -trackLength so the demo replays
                 // from well before the first ramp.
-                if (car.position.x > trackLength) {
-                    car.position.x = -trackLength;
+                if (car.position.posX > trackLength) {
+                    car.position.posX = -trackLength;
                     break;
                 }
                 break;
             case 2:
-                g.translate(scrollX - car.position.x, -30);
+                g.translate(scrollX - car.position.posX, -30);
                 for (int i = 0; i < obstacles.length; i++) {
-                    if (obstacles[i].overlapsWindow(scrollX, car.position.x)) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.position.posX)) {
                         obstacles[i].render(g);
                     }
                     obstacles[i].update();
@@ -172,35 +176,35 @@ public final class InstructionScreen extends Screen {
                 }
                 for (int i = 0; i < TrackGenerator.coinList.size(); i++) {
                     Pickup coin = (Pickup) TrackGenerator.coinList.elementAt(i);
-                    if (coin.overlapsWindow(scrollX, car.position.x)) {
+                    if (coin.overlapsWindow(scrollX, car.position.posX)) {
                         coin.render(g, tick / 5 % 4);
                         // coinEffect is never null on page 2, because setupPage creates it before
                         // this page renders.
-                        if (coin.collidesWith(car)) {
+                        if (coin.collectedBy(car)) {
                             coin.active = false;
-                            coinEffect.spawn(coin.x + 10, coin.y - 20, 4);
+                            coinEffect.add(coin.x + 10, coin.y - 20, 4);
                         }
                     }
                 }
                 car.render(g);
-                g.translate(-scrollX + car.position.x, 30);
-                if (car.position.x > trackLength) {
-                    car.position.x = -trackLength;
+                g.translate(-scrollX + car.position.posX, 30);
+                if (car.position.posX > trackLength) {
+                    car.position.posX = -trackLength;
                     break;
                 }
                 break;
             case 3:
-                g.translate(scrollX - car.position.x, -30);
+                g.translate(scrollX - car.position.posX, -30);
                 for (int i = 0; i < obstacles.length; i++) {
-                    if (obstacles[i].overlapsWindow(scrollX, car.position.x)) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.position.posX)) {
                         obstacles[i].render(g);
                     }
                     obstacles[i].update();
                 }
                 car.render(g);
-                g.translate(-scrollX + car.position.x, 30);
-                if (car.position.x > trackLength) {
-                    car.position.x = -trackLength;
+                g.translate(-scrollX + car.position.posX, 30);
+                if (car.position.posX > trackLength) {
+                    car.position.posX = -trackLength;
                 }
                 break;
         }
@@ -213,9 +217,9 @@ public final class InstructionScreen extends Screen {
         for (int i = ts.firstVisibleLine(); i < ts.firstVisibleLine() + ts.visibleCount && i < ts.screen.lines.length; i++) {
             // Subtraction binds tighter than <<, so this is (i - first) * 16. For example, the
             // third visible row gives 92 + 32 + 120 = 244.
-            main.game.highlightFont.drawString(g, ts.screen.lines[i].trim(), 120, 92 + (i - ts.firstVisibleLine() << 4) + startY, 17);
+            Game.highlightFont.drawString(g, ts.screen.lines[i].trim(), 120, 92 + (i - ts.firstVisibleLine() << 4) + startY, 17);
         }
-        main.screenUtil.drawBottomBar(g, main.game.highlightFont, 0, "Menu(*)", "", "Next(#)");
+        ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Menu(*)", "", "Next(#)");
     }
 
     public final void onTick() {

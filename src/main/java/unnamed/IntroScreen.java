@@ -80,7 +80,7 @@ public final class IntroScreen extends Screen {
                     this.image = ImageUtil.loadImage("/sound.png");
                 }
                 ImageUtil.drawImage(g, this.image, 120, 130, 3);
-                ScreenUtil.drawBottomBar(g, Game.font, 0, "No(*)", "", "Yes(#)");
+                ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "No(*)", "", "Yes(#)");
                 return;
             case STATE_INTRO:
                 if (this.image == null) {

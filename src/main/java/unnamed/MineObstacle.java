@@ -15,7 +15,7 @@ public final class MineObstacle extends Ramp {
     }
 
     public final void render(Graphics g) {
-        ImageUtil.drawImage(g, images[kind], first.x, 227, 33);
+        ImageUtil.drawImage(g, images[kind], first.endX, 227, 33);
     }
 
    

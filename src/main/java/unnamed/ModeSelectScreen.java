@@ -3,6 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import main.Game;
+import main.ScreenUtil;
+
 /**
  * Three sub-screens share this class, selected by state: 0 is the mode list, 1 is the Challenge
  * level list and 2 is the Race description. State and selections are static, so every instance
@@ -42,16 +45,16 @@ public final class ModeSelectScreen extends Screen {
         lockIcon = null;
     }
 
-    public final void handleKey(int key) {
+    public final void keyPressed(int key) {
         switch (state) {
             case 0:
-                if (Input.isLeftSoftKey(key)) {
-                    if (main.game.gameState == null) {
-                        main.game.gameState = new GameState();
+                if (Input.isLeftSoft(key)) {
+                    if (Game.gameState == null) {
+                        Game.gameState = new GameState();
                     }
-                    GameCanvas.setScreen(main.game.gameState);
-                    Navigator.navigate((byte) 15);
-                } else if (Input.isRightSoftKey(key)) {
+                    GameCanvas.setScreen(Game.gameState);
+                    Navigator.startTransition((byte) 15);
+                } else if (Input.isRightSoft(key)) {
                     // Confirming opens the Challenge level list or the Race description. Any other
                     // selectedMode value leaves the screen in state 0.
                     switch (selectedMode) {
@@ -62,30 +65,30 @@ public final class ModeSelectScreen extends Screen {
                             state = 2;
                             return;
                     }
-                } else if (Input.isUpKey(key)) {
+                } else if (Input.isUp(key)) {
                     selectedMode = 0;
-                } else if (Input.isDownKey(key)) {
+                } else if (Input.isDown(key)) {
                     selectedMode = 1;
                 }
                 break;
 
             case 1:
-                if (Input.isRightSoftKey(key)) {
-                    if (main.game.truckChooser == null) {
-                        main.game.truckChooser = new TruckChooser();
+                if (Input.isRightSoft(key)) {
+                    if (Game.truckChooser == null) {
+                        Game.truckChooser = new TruckChooser();
                     }
                     // Challenge levels map to difficulty 0..2. Race Mode always uses 3, so the two
                     // ranges never overlap.
                     RaceScene.difficulty = (byte) (0 + selectedLevel);
-                    GameCanvas.setScreen(main.game.truckChooser);
-                } else if (Input.isLeftSoftKey(key)) {
+                    GameCanvas.setScreen(Game.truckChooser);
+                } else if (Input.isLeftSoft(key)) {
                     // Going back keeps the highlight on the mode that was just left.
                     selectedMode = 0;
                     state = 0;
-                } else if (Input.isUpKey(key)) {
+                } else if (Input.isUp(key)) {
                     // The value stops at 0; pressing up on the first level does nothing.
                     selectedLevel = selectedLevel > 0 ? (byte) (selectedLevel - 1) : selectedLevel;
-                } else if (Input.isDownKey(key) && selectedLevel < 2) {
+                } else if (Input.isDown(key) && selectedLevel < 2) {
                     // the next level can only be chosen once it has been unlocked
                     if (selectedLevel + 1 < unlockedLevel) {
                         // For example, with unlockedLevel 2 the player can move from level 0 to 1,
@@ -98,20 +101,20 @@ public final class ModeSelectScreen extends Screen {
                 break;
 
             case 2:
-                if (Input.isRightSoftKey(key)) {
-                    if (main.game.truckChooser == null) {
-                        main.game.truckChooser = new TruckChooser();
+                if (Input.isRightSoft(key)) {
+                    if (Game.truckChooser == null) {
+                        Game.truckChooser = new TruckChooser();
                     }
                     RaceScene.difficulty = (byte) 3;
-                    GameCanvas.setScreen(main.game.truckChooser);
-                } else if (Input.isLeftSoftKey(key)) {
+                    GameCanvas.setScreen(Game.truckChooser);
+                } else if (Input.isLeftSoft(key)) {
                     selectedMode = 1;
                     state = 0;
                 }
         }
     }
 
-    public final void onKeyReleased(int i) {
+    public final void keyReleased(int i) {
     }
 
     public final void update() {
@@ -127,15 +130,15 @@ public final class ModeSelectScreen extends Screen {
                         g.setColor(0xFF0000);
                         // Rows are 19 px apart starting at y 90. Anchor 17 is Graphics.TOP |
                         // HCENTER, so text is centred at x 120.
-                        g.fillRect(21, 90 + i * 19, 198, main.game.highlightFont.getHeight());
-                        main.game.highlightFont.drawString(g, options[i], 120, 90 + i * 19, 17);
+                        g.fillRect(21, 90 + i * 19, 198, Game.highlightFont.getHeight());
+                        Game.highlightFont.drawString(g, options[i], 120, 90 + i * 19, 17);
                     } else {
                         g.setColor(0x333333);
-                        g.fillRect(21, 90 + i * 19, 198, main.game.highlightFont.getHeight());
-                        main.game.dimFont.drawString(g, options[i], 120, 90 + i * 19, 17);
+                        g.fillRect(21, 90 + i * 19, 198, Game.highlightFont.getHeight());
+                        Game.dimFont.drawString(g, options[i], 120, 90 + i * 19, 17);
                     }
                 }
-                main.screenUtil.drawBottomBar(g, main.game.highlightFont, 0, "Menu(*)", "", "Play(#)");
+                ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Menu(*)", "", "Play(#)");
                 return;
             case 1:
                 ImageUtil.drawImage(g, background, 0, 0, 20);
@@ -145,21 +148,21 @@ public final class ModeSelectScreen extends Screen {
                     // The arrow bobs 2 px, switching every two ticks. tick only grows in update(),
                     // so the bobbing stops if update() is not called.
                     ImageUtil.drawImage(g, arrowIcon, 120, 90 + (tick / 2 % 2 == 0 ? 0 : 2), 17);
-                    main.game.highlightFont.drawString(g, "Collect 100 gold coins", 120, 109, 17);
+                    Game.highlightFont.drawString(g, "Collect 100 gold coins", 120, 109, 17);
                 } else {
                     g.setColor(0x333333);
                     g.fillRect(34, 105, 171, 23);
-                    main.game.dimFont.drawString(g, "Collect 100 gold coins", 120, 109, 17);
+                    Game.dimFont.drawString(g, "Collect 100 gold coins", 120, 109, 17);
                 }
                 if (selectedLevel == 1) {
                     g.setColor(0xFF0000);
                     g.fillRect(34, 143, 171, 23);
-                    main.game.highlightFont.drawString(g, "Destroy 30 cars", 120, 147, 17);
+                    Game.highlightFont.drawString(g, "Destroy 30 cars", 120, 147, 17);
                     ImageUtil.drawImage(g, arrowIcon, 120, 128 + (tick / 2 % 2 == 0 ? 0 : 2), 17);
                 } else {
                     g.setColor(0x333333);
                     g.fillRect(34, 143, 171, 23);
-                    main.game.dimFont.drawString(g, "Destroy 30 cars", 120, 147, 17);
+                    Game.dimFont.drawString(g, "Destroy 30 cars", 120, 147, 17);
 
                 }
                 // The lock on the second row matches the unlock rule: level 1 needs unlockedLevel
@@ -171,13 +174,13 @@ public final class ModeSelectScreen extends Screen {
                     g.setColor(0xFF0000);
                     g.fillRect(34, 181, 171, 23);
                     ImageUtil.drawImage(g, arrowIcon, 120, 166 + (tick / 2 % 2 == 0 ? 0 : 2), 17);
-                    main.game.highlightFont.drawString(g, "Complete course", 120, 185, 17);
+                    Game.highlightFont.drawString(g, "Complete course", 120, 185, 17);
                 } else {
                     g.setColor(0x333333);
                     g.fillRect(34, 181, 171, 23);
-                    main.game.dimFont.drawString(g, "Complete course", 120, 185, 17);
+                    Game.dimFont.drawString(g, "Complete course", 120, 185, 17);
                 }
-                main.screenUtil.drawBottomBar(g, main.game.highlightFont, 0, "Back(*)", "", "Play(#)");
+                ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Back(*)", "", "Play(#)");
                 // The lock on the third row means level 2 needs unlockedLevel of at least 3.
                 if (unlockedLevel <= 2) {
                     ImageUtil.drawImage(g, lockIcon, 44, 185, 20);
@@ -189,8 +192,8 @@ public final class ModeSelectScreen extends Screen {
                 ImageUtil.drawImage(g, arrowIcon, 120, 90 + (tick / 2 % 2 == 0 ? 0 : 2), 17);
                 g.setColor(0xFF0000);
                 g.fillRect(34, 105, 171, 23);
-                main.game.highlightFont.drawString(g, "Cross 3 laps to wins", 120, 109, 17);
-                main.screenUtil.drawBottomBar(g, main.game.highlightFont, 0, "Back(*)", "", "Play(#)");
+                Game.highlightFont.drawString(g, "Cross 3 laps to wins", 120, 109, 17);
+                ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Back(*)", "", "Play(#)");
         }
     }
 

@@ -21,7 +21,7 @@ public final class RaceScene extends Screen
     private Car rivalB;
     private Ramp[] obstacles;
     private Logo titleLogo;
-    private Background backdrop;
+    private ScrollBackground backdrop;
     private HudPanel hud;
     private Menu menu;
     private ScoreTicker messages;
@@ -86,19 +86,19 @@ public final class RaceScene extends Screen
             }
         }
         stateTimer = 0;
-        // startTime is 0 here, so the end of the intro in onPaint starts the clock.
+        // startTime is 0 here, so the end of the intro in render starts the clock.
         phase = 0;
     }
 
-    public final void onEnter()
+    public final void load()
     {
-        // Resources are loaded here and released in onExit.
+        // Resources are loaded here and released in unload.
         MineObstacle.loadImages();
         CrashObstacle.loadImages();
-        Car.load();
+        Car.loadImages();
         hud = new HudPanel();
         titleLogo = new Logo();
-        backdrop = new Background();
+        backdrop = new ScrollBackground("/bg/", 0, 0, 0);
         messages = new ScoreTicker();
         sceneChanger = new TipPanel();
         player = new Car(trackIdA, false);
@@ -125,7 +125,7 @@ public final class RaceScene extends Screen
                 // them is guarded by difficulty == 3.
                 rivalA = new Car(trackIdB, true);
                 rivalB = new Car(trackIdC, true);
-                rivalB.isAi = true;
+                rivalB.autoDrive = true;
                 break;
         }
 
@@ -133,17 +133,17 @@ public final class RaceScene extends Screen
         // behind. viewWidth then becomes the scroll position where a lap wraps or the race ends,
         // 120 beyond the last generated x.
         viewWidth = TrackGenerator.nextX + 120;
-        treeImage = ImageUtil.load("/tree.png");
+        treeImage = ImageUtil.loadImage("/tree.png");
         treeX = TrackGenerator.nextX;
         // Runs last because it uses the hud, player and rivals created above.
         resetRace();
     }
 
-    public final void onExit()
+    public final void unload()
     {
         MineObstacle.images = null;
         CrashObstacle.images = null;
-        Car.unload();
+        Car.unloadImages();
         hud = null;
         player = null;
         titleLogo = null;
@@ -159,7 +159,7 @@ public final class RaceScene extends Screen
     /**
      * Game logic runs only in phase 1. The other phases just advance frame.
      */
-    public final void onUpdate()
+    public final void update()
     {
         switch (phase)
         {
@@ -218,7 +218,7 @@ public final class RaceScene extends Screen
 
         for(int i = 0; i < obstacles.length; i++)
         {
-            if(!obstacles[i].containsX(car.camera.scroll))
+            if(!obstacles[i].containsX(car.position.posX))
             {
                 continue;
             }
@@ -238,7 +238,7 @@ public final class RaceScene extends Screen
             break;
         }
 
-        car.onRamp(target);
+        car.applyRamp(target);
     }
 
     public final void onTick()
@@ -291,7 +291,7 @@ public final class RaceScene extends Screen
         }
     }
 
-    public final void onPaint(Graphics g)
+    public final void render(Graphics g)
     {
         switch (phase)
         {
@@ -302,7 +302,7 @@ public final class RaceScene extends Screen
                 Logo logo = titleLogo;
                 int i = scene.frame;
                 // Without a clip, the whole shine image would show at once.
-                ImageUtil.draw(g, logo.logoImage, 120 - (logo.shineImage.getWidth() / 2), 130 - (logo.shineImage.getHeight() / 2), 36);
+                ImageUtil.drawImage(g, logo.logoImage, 120 - (logo.shineImage.getWidth() / 2), 130 - (logo.shineImage.getHeight() / 2), 36);
                 // the shine image is revealed one third at a time during the intro
                 if(i < 20)
                 {
@@ -314,9 +314,9 @@ public final class RaceScene extends Screen
                 {
                     g.setClip((120 - (logo.shineImage.getWidth() / 2)) + 8 + (logo.shineImage.getWidth() / 3) * 2, 0, logo.shineImage.getWidth() / 3, 260);
                 }
-                ImageUtil.draw(g, logo.shineImage, (120 - (logo.shineImage.getWidth() / 2)) + 8, (130 - (logo.shineImage.getHeight() / 2)) - 9, 36);
+                ImageUtil.drawImage(g, logo.shineImage, (120 - (logo.shineImage.getWidth() / 2)) + 8, (130 - (logo.shineImage.getHeight() / 2)) - 9, 36);
                 g.setClip(0, 0, 240, 260);
-                // frame is advanced by onUpdate, so the intro lasts about 60 updates.
+                // frame is advanced by update, so the intro lasts about 60 updates.
                 if(scene.frame >= 60)
                 {
                     phase = 1;
@@ -341,7 +341,7 @@ public final class RaceScene extends Screen
                 RaceScene scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
                 scene.backdrop.draw(g, 0);
-                // player.camera.scroll was set to viewWidth, so this translation draws the same
+                // player.position.posX was set to viewWidth, so this translation draws the same
                 // track-end view as drawRace.
                 g.translate(scene.scrollX - viewWidth, 0);
                 scene.player.render(g);
@@ -353,8 +353,8 @@ public final class RaceScene extends Screen
 
                 scene.frame++;
 
-                ImageUtil.draw(g, treeImage, treeX, 227, 36);
-                ImageUtil.draw(g, treeImage, treeX, 227, 36);
+                ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
+                ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
                 g.translate(-scene.scrollX + viewWidth, 0);
 
@@ -367,8 +367,8 @@ public final class RaceScene extends Screen
                 // Default outcome for any difficulty the switch below does not handle.
                 phase = 3;
 
-                player.camera.offsetY = 0;
-                player.camera.offsetZ = 0;
+                player.position.verticalSpeed = 0;
+                player.position.speed = 0;
 
 
 
@@ -436,7 +436,7 @@ public final class RaceScene extends Screen
                 scene.backdrop.draw(g, 0);
                 g.translate(scene.scrollX - viewWidth, 0);
                 scene.player.render(g);
-                ImageUtil.draw(g, treeImage, treeX, 227, 36);
+                ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
                 g.translate(-scene.scrollX + viewWidth, 0);
                 ScreenHolder particles;
                 (particles = scene.particles).renderer.setMode(1);
@@ -459,7 +459,7 @@ public final class RaceScene extends Screen
 
                 scene.frame++;
 
-                ImageUtil.draw(g, treeImage, treeX, 227, 36);
+                ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
                 g.translate(-scene.scrollX + viewWidth, 0);
 
@@ -469,7 +469,7 @@ public final class RaceScene extends Screen
 
             case 5:
                 Menu menu = this.menu;
-                ImageUtil.draw(g, menu.background, 0, 0, 20);
+                ImageUtil.drawImage(g, menu.background, 0, 0, 20);
                 for(int i = 0; i < menu.options.length; i++)
                 {
                     if(i == menu.selected)
@@ -484,7 +484,7 @@ public final class RaceScene extends Screen
                     }
                     g.setColor(3355443);
                     g.fillRect(21, 90 + (i * 19), 198, Game.highlightFont.getHeight());
-                    Game.normalFont.drawString(g, menu.options[i], 120, 90 + (i * 19), 17);
+                    Game.dimFont.drawString(g, menu.options[i], 120, 90 + (i * 19), 17);
                 }
                 break;
         }
@@ -499,12 +499,12 @@ public final class RaceScene extends Screen
     {
         ScreenUtil.clearScreen(g, 0xffffff);
         // Vertical camera offset gives the backdrop a hundredth-speed shift.
-        backdrop.draw(g, -player.camera.offsetY / 100);
-        g.translate(scrollX - player.camera.scroll, 0);
+        backdrop.draw(g, -player.position.verticalSpeed / 100);
+        g.translate(scrollX - player.position.posX, 0);
 
         for(int i = 0; i < obstacles.length; i++)
         {
-            if(obstacles[i].overlapsWindow(scrollX, player.camera.scroll))
+            if(obstacles[i].overlapsWindow(scrollX, player.position.posX))
             {
                 obstacles[i].render(g);
             }
@@ -530,7 +530,7 @@ public final class RaceScene extends Screen
         for(int i = 0; i < TrackGenerator.coinList.size(); i++)
         {
             Pickup p;
-            if((p = (Pickup) TrackGenerator.coinList.elementAt(i)).overlapsWindow(scrollX, player.camera.scroll))
+            if((p = (Pickup) TrackGenerator.coinList.elementAt(i)).overlapsWindow(scrollX, player.position.posX))
             {
                 // Cycles four animation frames, changing every 5 frames. For example, frame 27
                 // gives 27 / 5 % 4 = 1.
@@ -550,10 +550,10 @@ public final class RaceScene extends Screen
             }
         }
 
-        ImageUtil.draw(g, treeImage, treeX, 227, 36);
+        ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
         // The calls below draw in screen coordinates.
-        g.translate(-scrollX + player.camera.scroll, 0);
+        g.translate(-scrollX + player.position.posX, 0);
 
         if(difficulty == 3)
         {
@@ -564,16 +564,16 @@ public final class RaceScene extends Screen
 
         if(difficulty != 3 && difficulty != 2)
         {
-            if(player.camera.scroll > viewWidth)
+            if(player.position.posX > viewWidth)
             {
                 // Difficulties 0 and 1 loop the track until the score target is met or time runs
                 // out.
-                player.camera.scroll = 0;
+                player.position.posX = 0;
             }
         }
         if(difficulty == 2)
         {
-            if(player.camera.scroll > viewWidth)
+            if(player.position.posX > viewWidth)
             {
                 phase = 2;
             }
@@ -586,46 +586,46 @@ public final class RaceScene extends Screen
                     phase = 2;
                     // Pinning scroll to viewWidth lets the phase 2 frame draw the car at the track
                     // end.
-                    player.camera.scroll = viewWidth;
+                    player.position.posX = viewWidth;
                 }
                 break;
             case 1:
                 if(score >= 300)
                 {
                     phase = 2;
-                    player.camera.scroll = viewWidth;
+                    player.position.posX = viewWidth;
                 }
                 break;
 
         }
         if(difficulty == 3)
         {
-            if(player.camera.scroll > viewWidth)
+            if(player.position.posX > viewWidth)
             {
                 lapsDone++;
-                player.camera.scroll = 0;
+                player.position.posX = 0;
 
                 if(lapsDone > 3)
                 {
                     phase = 2;
-                    player.camera.scroll = viewWidth;
+                    player.position.posX = viewWidth;
                 }
             }
 
             // Rivals wrap around without counting laps.
-            if(rivalA.camera.scroll > viewWidth)
+            if(rivalA.position.posX > viewWidth)
             {
-                rivalA.camera.scroll = 0;
+                rivalA.position.posX = 0;
             }
 
-            if(rivalB.camera.scroll > viewWidth)
+            if(rivalB.position.posX > viewWidth)
             {
-                rivalB.camera.scroll = 0;
+                rivalB.position.posX = 0;
             }
         }
     }
 
-    public final void onKeyPressed(int key)
+    public final void keyPressed(int key)
     {
         switch (phase)
         {
@@ -697,11 +697,11 @@ public final class RaceScene extends Screen
                             phase = 0;
                             break;
                         case 2:
-                            if(Game.state == null)
+                            if(Game.gameState == null)
                             {
-                                Game.state = new GameState();
+                                Game.gameState = new GameState();
                             }
-                            GameCanvas.setScreen(screen = Game.state);
+                            GameCanvas.setScreen(screen = Game.gameState);
                             break;
                         case 3:
                             AppMIDlet.quit();
@@ -712,7 +712,7 @@ public final class RaceScene extends Screen
         }
     }
 
-    public final void onKeyReleased(int key)
+    public final void keyReleased(int key)
     {
         // Key releases only change controls during phase 1.
         if(phase != 1)

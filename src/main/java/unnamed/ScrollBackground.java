@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -28,6 +29,25 @@ public final class ScrollBackground
         }
     }
 
+    /**
+     * Draws the tiles across the view at their offsets, dy pixels lower, and moves them a step
+     * left. A tile that has left the view comes back on the right with the next frame.
+     */
+    public final void draw(Graphics g, int dy)
+    {
+        for(int i = 0; i < visibleFrames.length; i++)
+        {
+            ImageUtil.drawImage(g, visibleFrames[i], offsets[i], dy, 20);
+            offsets[i]--;
+            if(offsets[i] + tileWidth <= 0)
+            {
+                offsets[i] += tileCount * tileWidth;
+                visibleFrames[i] = frames[nextFrame];
+                nextFrame = ++nextFrame % frameCount;
+            }
+        }
+    }
+
     public ScrollBackground(String filePrefix, int initNextFrame, int initXOffset, int cycleInterval)
     {
         frameCount = 6;
@@ -41,7 +61,7 @@ public final class ScrollBackground
 
         for(int i = 0; i < frames.length; i++)
         {
-            frames[i] = ImageUtil.load(new StringBuffer(String.valueOf(filePrefix)).append(i).append(".png").toString());
+            frames[i] = ImageUtil.loadImage(new StringBuffer(String.valueOf(filePrefix)).append(i).append(".png").toString());
         }
 
         visibleFrames = new Image[tileCount];

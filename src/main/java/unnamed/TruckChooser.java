@@ -76,9 +76,9 @@ public final class TruckChooser extends Screen {
 		}
 	}
 
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 		g.drawImage(this.background, 0, 0, 20);
-		Game.font.drawText(g, "Choose Truck", 120, 90, 17);
+		Game.highlightFont.drawString(g, "Choose Truck", 120, 90, 17);
 		// Only the truck near the centre shows through this window; the neighbours are cut off at
 		// its edges.
 		g.setClip(44, 0, 155, 260);
@@ -95,7 +95,7 @@ public final class TruckChooser extends Screen {
 		} else if (this.selected == 2) {
 			ImageUtil.drawImage(g, this.arrowLeft, 30, 130, 20);
 		}
-		ScreenUtil.drawBottomBar(g, Game.font, 0, "Back(*)", "", "Select(#)");
+		ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Back(*)", "", "Select(#)");
 	}
 
 	public final void keyPressed(int keyCode) {
@@ -122,7 +122,7 @@ public final class TruckChooser extends Screen {
 			if (Game.race == null) {
 				Game.race = new RaceScene();
 			}
-			Navigator.setState((byte) 8);
+			Navigator.startTransition((byte) 8);
 			RaceScene.trackIdA = (byte) this.selected;
 			// The other two trucks fill B and C, e.g. picking 1 gives 0 and 2.
 			switch (selected) {

@@ -1,0 +1,128 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A truck: its body is a Fish on the ramps, driven by the keys or, with autoDrive, by itself.
+ */
+public final class Car {
+    /**
+     * A landing falling faster than this (hundredths of a pixel a step) costs a life.
+     */
+    static final int HARD_LANDING = 1500;
+    /**
+     * Steps a crash lasts.
+     */
+    static final int CRASH_STEPS = 20;
+    private static final String[] IMAGE_PATHS = {"/rcar.png", "/gcar.png", "/bcar.png"};
+    private static final int[] COLORS = {0xFF0000, 0x00C000, 0x0000FF};
+    static Image[] images;
+
+    final byte truck;
+    public Fish position;
+    public int health;
+    /**
+     * 0 drives; 1 is a crash, during which the keys do nothing.
+     */
+    public byte state;
+    private int crashTimer;
+    public boolean steerLeft;
+    public boolean steerRight;
+    public boolean accelerate;
+    public boolean brake;
+    public boolean autoDrive;
+    public boolean onRamp;
+    public int hits;
+
+    public Car(byte truck, boolean autoDrive) {
+        this.truck = truck;
+        this.autoDrive = autoDrive;
+        reset();
+    }
+
+    public static void loadImages() {
+        images = new Image[IMAGE_PATHS.length];
+        for (int i = 0; i < images.length; i++) {
+            images[i] = ImageUtil.loadImage(IMAGE_PATHS[i]);
+        }
+    }
+
+    public static void unloadImages() {
+        images = null;
+    }
+
+    /**
+     * Back to the start line, standing, with three lives.
+     */
+    public final void reset() {
+        position = new Fish(truck);
+        position.bodyHeight = ImageUtil.height(images[truck]);
+        position.posY = 227 - position.bodyHeight;
+        health = 3;
+        state = 0;
+        crashTimer = 0;
+        hits = 0;
+        onRamp = false;
+        clearKeys();
+    }
+
+    private void clearKeys() {
+        steerLeft = false;
+        steerRight = false;
+        accelerate = false;
+        brake = false;
+    }
+
+    /**
+     * One step over the ramp under the car: Right or Up drives forward, Left or Down slows and
+     * reverses. A hard landing costs a life and a short crash.
+     */
+    public final void applyRamp(Ramp ramp) {
+        if (state != 0 && --crashTimer <= 0) {
+            state = 0;
+        }
+        boolean forward = state == 0 && (autoDrive || steerRight || accelerate);
+        boolean back = state == 0 && !autoDrive && (steerLeft || brake);
+        boolean inAir = position.state == 3;
+        int fallSpeed = position.prevVerticalSpeed;
+        position.update(ramp, truck, false, back, forward);
+        onRamp = position.state == 1 || position.state == 2;
+        // Touching down ends the fall: the car stands on a surface or bounces up from the ground.
+        boolean landed = position.state != 3 || position.verticalSpeed < 0;
+        if (inAir && landed && fallSpeed > HARD_LANDING && state == 0) {
+            health--;
+            state = 1;
+            crashTimer = CRASH_STEPS;
+            clearKeys();
+        }
+    }
+
+    /**
+     * The speed as a percentage of the truck's top speed.
+     */
+    public final int getDistance() {
+        return Math.abs(position.speed) / position.maxForward;
+    }
+
+    /**
+     * The truck at its place in the world; it blinks while crashed.
+     */
+    public final void render(Graphics g) {
+        if (state != 0 && (crashTimer & 2) != 0) {
+            return;
+        }
+        ImageUtil.drawImage(g, images[truck], position.posX, position.posY, 17);
+    }
+
+    /**
+     * A mark in the truck's colour on a line across the top of the screen, as far along as the
+     * truck is along the lap.
+     */
+    public final void render(Graphics g, int viewWidth) {
+        g.setColor(0x888888);
+        g.drawLine(20, 44, 220, 44);
+        g.setColor(COLORS[truck]);
+        g.fillRect(20 + position.posX * 200 / viewWidth - 3, 41, 6, 6);
+    }
+}

@@ -27,7 +27,8 @@ public abstract class Screen {
     }
 
     /**
-     * One frame: the transition while it runs, else update, tick and render.
+     * One frame: the transition while it runs, else update, render and tick. The tick comes last
+     * because it may leave the screen, which unloads what render draws.
      */
     public final void paint(Graphics g) {
         if (transitionState != 0) {
@@ -41,7 +42,7 @@ public abstract class Screen {
             return;
         }
         update();
-        onTick();
         render(g);
+        onTick();
     }
 }

@@ -8,9 +8,10 @@ import javax.microedition.lcdui.Image;
  */
 public final class Car {
     /**
-     * A landing falling faster than this (hundredths of a pixel a step) costs a life.
+     * A landing falling faster than this (hundredths of a pixel a step) costs a life. The green
+     * truck's own jumps land at up to 1800, a fall from the top of the screen at 2000.
      */
-    static final int HARD_LANDING = 1500;
+    static final int HARD_LANDING = 1850;
     /**
      * Steps a crash lasts.
      */

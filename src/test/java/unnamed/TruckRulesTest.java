@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import main.Game;
+
 public class TruckRulesTest {
     private static Car car(int truck) throws Exception {
         Harness.game();
@@ -71,6 +73,26 @@ public class TruckRulesTest {
         assertEquals(0, car.state);
         car.applyRamp(farAway);
         assertTrue(car.position.speed > 0);
+
+        // Each truck, Right held from the start and pressed again after a crash, wins the race.
+        for (int t = 0; t < 3; t++) {
+            RaceScene.difficulty = 3;
+            RaceScene.trackIdA = (byte) t;
+            RaceScene.trackIdB = (byte) ((t + 1) % 3);
+            RaceScene.trackIdC = (byte) ((t + 2) % 3);
+            Game.race = new RaceScene();
+            GameCanvas.setScreen(Game.race);
+            Harness.frames(61);
+            Car player = (Car) Harness.field(Game.race, "player");
+            for (int i = 0; i < 5000 && RaceScene.phase == 1; i++) {
+                if (!player.steerRight) {
+                    Harness.game().keyPressed(Harness.RIGHT);
+                }
+                Harness.frames(1);
+            }
+            assertEquals(4, Harness.field(Game.race, "lapsDone"));
+            assertTrue("truck " + t + " has a life left", player.health > 0);
+        }
     }
 
     @Test

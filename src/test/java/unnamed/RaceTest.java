@@ -13,7 +13,7 @@ import main.Game;
 
 public class RaceTest {
     /** From the main menu through the truck chooser; the logo intro is played. */
-    private static Car race(int... modeKeys) throws Exception {
+    static Car race(int... modeKeys) throws Exception {
         Harness.mainMenu();
         Harness.press(Harness.FIRE);
         Harness.press(modeKeys);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import main.Game;
@@ -75,15 +77,9 @@ public class TruckRulesTest {
         assertTrue(car.position.speed > 0);
 
         // Each truck, Right held from the start and pressed again after a crash, wins the race.
+        int[] raceWithTruck = {Harness.DOWN, Harness.POUND, Harness.POUND, Harness.RIGHT, Harness.RIGHT};
         for (int t = 0; t < 3; t++) {
-            RaceScene.difficulty = 3;
-            RaceScene.trackIdA = (byte) t;
-            RaceScene.trackIdB = (byte) ((t + 1) % 3);
-            RaceScene.trackIdC = (byte) ((t + 2) % 3);
-            Game.race = new RaceScene();
-            GameCanvas.setScreen(Game.race);
-            Harness.frames(61);
-            Car player = (Car) Harness.field(Game.race, "player");
+            Car player = RaceTest.race(Arrays.copyOf(raceWithTruck, 3 + t));
             for (int i = 0; i < 5000 && RaceScene.phase == 1; i++) {
                 if (!player.steerRight) {
                     Harness.game().keyPressed(Harness.RIGHT);

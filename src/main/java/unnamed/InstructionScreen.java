@@ -212,11 +212,13 @@ public final class InstructionScreen extends Screen {
         g.setClip(0, 0, 240, 260);
         TextScroller ts = textScroller;
 
-        // visible text lines are 16 pixels apart
-        int startY = 120;
+        // Visible text lines are 16 pixels apart from y 212, lifted as far as needed for the last
+        // one to end above the bottom bar. For example, three lines of height 12 start at 204.
+        int rows = Math.min(ts.visibleCount, ts.screen.lines.length);
+        int startY = Math.min(120, 184 - (rows << 4) - 2 * Game.highlightFont.getHeight());
         for (int i = ts.firstVisibleLine(); i < ts.firstVisibleLine() + ts.visibleCount && i < ts.screen.lines.length; i++) {
             // Subtraction binds tighter than <<, so this is (i - first) * 16. For example, the
-            // third visible row gives 92 + 32 + 120 = 244.
+            // second visible row gives 92 + 16 + 120 = 228.
             Game.highlightFont.drawString(g, ts.screen.lines[i].trim(), 120, 92 + (i - ts.firstVisibleLine() << 4) + startY, 17);
         }
         ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Menu(*)", "", "Next(#)");

@@ -68,6 +68,20 @@ public class MenusTest {
         }
         Harness.press(Harness.STAR);
         assertSame(Game.gameState, currentScreen());
+
+        // The last line of a four-line page shows above the bottom bar.
+        String page = Texts.pages[0];
+        int[][] bands = new int[2][240 * 48];
+        try {
+            for (int k = 0; k < 2; k++) {
+                Texts.pages[0] = "One|Two|Three|" + (k == 0 ? "Last line" : "");
+                GameCanvas.setScreen(new InstructionScreen());
+                Harness.frames(1).getRGB(bands[k], 0, 240, 0, 200, 240, 48);
+            }
+        } finally {
+            Texts.pages[0] = page;
+        }
+        assertTrue(!java.util.Arrays.equals(bands[0], bands[1]));
     }
 
     @Test

@@ -714,8 +714,9 @@ public final class RaceScene extends Screen
 
     public final void keyReleased(int key)
     {
-        // Key releases only change controls during phase 1.
-        if(phase != 1)
+        // Key releases change controls during phase 1 and the pause menu, so a key let go while
+        // paused does not stay held after Resume.
+        if(phase != 1 && phase != 5)
         {
             return;
         }

@@ -151,14 +151,17 @@ public class RaceTest {
 
     @Test
     public void thePauseMenuResumesRestartsAndLeaves() throws Exception {
-        race(Harness.DOWN, Harness.POUND, Harness.POUND);
+        Car car = race(Harness.DOWN, Harness.POUND, Harness.POUND);
+        Harness.game().keyPressed(Harness.RIGHT);
         Harness.press(Harness.POUND);
         assertEquals(5, RaceScene.phase);
+        Harness.game().keyReleased(Harness.RIGHT);
         long start = RaceScene.startTime;
         Thread.sleep(300);
         Harness.press(Harness.POUND);
         assertEquals(1, RaceScene.phase);
         assertTrue("the paused time is not counted", RaceScene.startTime >= start + 300);
+        assertFalse("a key let go while paused is not held after Resume", car.steerRight);
 
         RaceScene.score = 50;
         Harness.press(Harness.STAR, Harness.DOWN, Harness.POUND);

@@ -123,17 +123,17 @@ public final class Fish {
                 }
                 switch (level) {
                     case 0:
-                        if (this.posX > onSlope.startX - 10) {
+                        if (this.posX < onSlope.startX + 10) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
                     case 1:
-                        if (this.posX > onSlope.startX - 15) {
+                        if (this.posX < onSlope.startX + 15) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
                     case 2:
-                        if (this.posX > onSlope.startX - 20) {
+                        if (this.posX < onSlope.startX + 20) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
@@ -238,8 +238,8 @@ public final class Fish {
                         this.speed = this.maxForward * 100;
                     }
                 }
-                if (!leftPressed && !rightPressed && !isLeft && Math.abs(onRamp.slope) > 50) {
-                    this.speed = (this.speed + 5) + Math.abs(onRamp.slope / 20);
+                if (!leftPressed && !rightPressed && !isLeft && Math.abs(onSlope.slopeValue) > 50) {
+                    this.speed = (this.speed + 5) + Math.abs(onSlope.slopeValue / 20);
                 }
                 break;
             default:

@@ -60,7 +60,10 @@ public abstract class GameCanvas extends Canvas implements Runnable {
 
     public void keyPressed(int keyCode) {
         // Keys reach the screen only when no transition runs (state 0); otherwise they are
-        // dropped. currentScreen must already be set when the first key arrives.
+        // dropped, and so are keys with no current screen, as after stop().
+        if (currentScreen == null) {
+            return;
+        }
         switch (currentScreen.transitionState) {
             case 0:
                 currentScreen.keyPressed(keyCode);
@@ -71,6 +74,9 @@ public abstract class GameCanvas extends Canvas implements Runnable {
     }
 
     public void keyReleased(int keyCode) {
+        if (currentScreen == null) {
+            return;
+        }
         switch (currentScreen.transitionState) {
             case 0:
                 currentScreen.keyReleased(keyCode);

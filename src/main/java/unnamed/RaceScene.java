@@ -375,14 +375,18 @@ public final class RaceScene extends Screen
                 switch (difficulty)
                 {
                     case 0:
-                        // Score 1000 in difficulty 0 unlocks level 2 and stores it under "mode".
+                        // Score 1000 in difficulty 0 unlocks level 2 and stores it under "mode",
+                        // unless level 3 is open already.
                         if(score >= 1000)
                         {
                             hud.setState(score, 0, player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, bonusPoints, penalties);
                             phase = 3;
                             sceneChanger.setTip((byte) 0);
-                            ModeSelectScreen.unlockedLevel = 2;
-                            Game.settings.put("mode", "2");
+                            if(ModeSelectScreen.unlockedLevel < 2)
+                            {
+                                ModeSelectScreen.unlockedLevel = 2;
+                                Game.settings.put("mode", "2");
+                            }
                             try
                             {
                                 Game.settings.save();

@@ -79,6 +79,16 @@ public class RaceTest {
         ModeSelectScreen.unlockedLevel = 1;
         Harness.game().initialize();
         assertEquals(2, ModeSelectScreen.unlockedLevel);
+
+        // Winning level one again leaves a higher level open.
+        ModeSelectScreen.unlockedLevel = 3;
+        Game.settings.put("mode", "3");
+        car = race(Harness.POUND, Harness.POUND);
+        RaceScene.score = 990;
+        collectCoin(car);
+        Harness.frames(1);
+        assertEquals(3, ModeSelectScreen.unlockedLevel);
+        assertEquals("3", Game.settings.get("mode"));
     }
 
     @Test

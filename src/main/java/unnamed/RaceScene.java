@@ -695,9 +695,9 @@ public final class RaceScene extends Screen
                             startTime += System.currentTimeMillis() - pauseStart;
                             break;
                         case 1:
-                            // Restarting replays the intro, and startTime is cleared, so the pause
-                            // needs no adjustment.
-                            menu.owner.resetRace();
+                            // Restarting reloads the track with its coins and cars and replays the
+                            // intro, and startTime is cleared, so the pause needs no adjustment.
+                            menu.owner.load();
                             phase = 0;
                             break;
                         case 2:

@@ -174,9 +174,13 @@ public class RaceTest {
         assertFalse("a key let go while paused is not held after Resume", car.steerRight);
 
         RaceScene.score = 50;
+        collectCoin(car);
         Harness.press(Harness.STAR, Harness.DOWN, Harness.POUND);
         assertEquals(0, RaceScene.phase);
         assertEquals(0, RaceScene.score);
+        for (int i = 0; i < TrackGenerator.coinList.size(); i++) {
+            assertTrue("the restarted track has all its coins", ((Pickup) TrackGenerator.coinList.elementAt(i)).active);
+        }
 
         Harness.frames(61);
         Harness.press(Harness.STAR, Harness.DOWN, Harness.POUND);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A truck: its body is a Fish on the ramps, driven by the keys or, with autoDrive, by itself.
+ * A truck: its body rides the ramps, driven by the keys or, with autoDrive, by itself.
  */
 public final class Car {
     /**
@@ -21,7 +21,7 @@ public final class Car {
     static Image[] images;
 
     final byte truck;
-    public Fish position;
+    public TruckBody body;
     public int health;
     /**
      * 0 drives; 1 is a crash, during which the keys do nothing.
@@ -57,9 +57,9 @@ public final class Car {
      * Back to the start line, standing, with three lives.
      */
     public final void reset() {
-        position = new Fish(truck);
-        position.bodyHeight = ImageUtil.height(images[truck]);
-        position.posY = 227 - position.bodyHeight;
+        body = new TruckBody(truck);
+        body.bodyHeight = ImageUtil.height(images[truck]);
+        body.posY = 227 - body.bodyHeight;
         health = 3;
         state = 0;
         crashTimer = 0;
@@ -85,12 +85,12 @@ public final class Car {
         }
         boolean forward = state == 0 && (autoDrive || steerRight || accelerate);
         boolean back = state == 0 && !autoDrive && (steerLeft || brake);
-        boolean inAir = position.state == 3;
-        int fallSpeed = position.prevVerticalSpeed;
-        position.update(ramp, truck, false, back, forward);
-        onRamp = position.state == 1 || position.state == 2;
+        boolean inAir = body.state == 3;
+        int fallSpeed = body.prevVerticalSpeed;
+        body.update(ramp, truck, false, back, forward);
+        onRamp = body.state == 1 || body.state == 2;
         // Touching down ends the fall: the car stands on a surface or bounces up from the ground.
-        boolean landed = position.state != 3 || position.verticalSpeed < 0;
+        boolean landed = body.state != 3 || body.verticalSpeed < 0;
         if (inAir && landed && fallSpeed > HARD_LANDING && state == 0) {
             health--;
             state = 1;
@@ -103,7 +103,7 @@ public final class Car {
      * The speed as a percentage of the truck's top speed.
      */
     public final int getDistance() {
-        return Math.abs(position.speed) / position.maxForward;
+        return Math.abs(body.speed) / body.maxForward;
     }
 
     /**
@@ -113,7 +113,7 @@ public final class Car {
         if (state != 0 && (crashTimer & 2) != 0) {
             return;
         }
-        ImageUtil.drawImage(g, images[truck], position.posX, position.posY, 17);
+        ImageUtil.drawImage(g, images[truck], body.posX, body.posY, 17);
     }
 
     /**
@@ -124,6 +124,6 @@ public final class Car {
         g.setColor(0x888888);
         g.drawLine(20, 44, 220, 44);
         g.setColor(COLORS[truck]);
-        g.fillRect(20 + position.posX * 200 / viewWidth - 3, 41, 6, 6);
+        g.fillRect(20 + body.posX * 200 / viewWidth - 3, 41, 6, 6);
     }
 }

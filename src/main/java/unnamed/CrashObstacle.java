@@ -99,10 +99,10 @@ public final class CrashObstacle extends Ramp {
      * even one that changes nothing.
      */
     public final boolean handleEvent(Car car) {
-        int carX = car.position.posX;
-        int carY = car.position.posY;
-        byte carPhase = car.position.state;
-        int carSpeed = car.position.speed;
+        int carX = car.body.posX;
+        int carY = car.body.posY;
+        byte carPhase = car.body.state;
+        int carSpeed = car.body.speed;
         boolean b = false;
 
         // A phase 3 car below y 146 moving at speed magnitude 350 or more breaks an intact

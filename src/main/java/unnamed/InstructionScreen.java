@@ -39,13 +39,13 @@ public final class InstructionScreen extends Screen {
                 obstacles = TrackGenerator.buildSingle(100);
                 trackLength = TrackGenerator.nextX + 480;
                 currentObstacle = obstacles[0];
-                car.position.posX = 50;
+                car.body.posX = 50;
                 return;
             case 1:
                 obstacles = TrackGenerator.buildSingle(100);
                 trackLength = TrackGenerator.nextX + 480;
                 currentObstacle = obstacles[0];
-                car.position.posX = 50;
+                car.body.posX = 50;
                 return;
             case 2:
                 // buildPattern2 appends coins to the shared coinList. Starting with a fresh Vector
@@ -58,7 +58,7 @@ public final class InstructionScreen extends Screen {
                 if (coinEffect == null) {
                     coinEffect = new ScoreTicker();
                 }
-                car.position.posX = 50;
+                car.body.posX = 50;
                 return;
             case 3:
                 obstacles = TrackGenerator.buildPattern3Fixed(100);
@@ -67,7 +67,7 @@ public final class InstructionScreen extends Screen {
                 // The crash images are loaded each time page 3 is set up, because
                 // CrashObstacle.loadImages() has no null check.
                 CrashObstacle.loadImages();
-                car.position.posX = 50;
+                car.body.posX = 50;
                 return;
             default:
                 return;
@@ -123,7 +123,7 @@ public final class InstructionScreen extends Screen {
             if (i >= obstacles.length) {
                 break;
             }
-            if (obstacles[i].containsX(car.position.posX)) {
+            if (obstacles[i].containsX(car.body.posX)) {
                 currentObstacle = obstacles[i];
                 currentObstacle.handleEvent(car);
                 break;
@@ -143,9 +143,9 @@ public final class InstructionScreen extends Screen {
             case 1:
                 // The world shifts so the car always sits at screen x 70 and 30 px higher. The
                 // opposite translate below must undo exactly this.
-                g.translate(scrollX - car.position.posX, -30);
+                g.translate(scrollX - car.body.posX, -30);
                 for (int i = 0; i < obstacles.length; i++) {
-                    if (obstacles[i].overlapsWindow(scrollX, car.position.posX)) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.body.posX)) {
                         obstacles[i].render(g);
                     }
                     // Every obstacle is updated here, even off-screen ones, so animations advance
@@ -153,18 +153,18 @@ public final class InstructionScreen extends Screen {
                     obstacles[i].update();
                 }
                 car.render(g);
-                g.translate(-scrollX + car.position.posX, 30);
+                g.translate(-scrollX + car.body.posX, 30);
                 // After passing the end, the car jumps back to -trackLength so the demo replays
                 // from well before the first ramp.
-                if (car.position.posX > trackLength) {
-                    car.position.posX = -trackLength;
+                if (car.body.posX > trackLength) {
+                    car.body.posX = -trackLength;
                     break;
                 }
                 break;
             case 2:
-                g.translate(scrollX - car.position.posX, -30);
+                g.translate(scrollX - car.body.posX, -30);
                 for (int i = 0; i < obstacles.length; i++) {
-                    if (obstacles[i].overlapsWindow(scrollX, car.position.posX)) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.body.posX)) {
                         obstacles[i].render(g);
                     }
                     obstacles[i].update();
@@ -176,7 +176,7 @@ public final class InstructionScreen extends Screen {
                 }
                 for (int i = 0; i < TrackGenerator.coinList.size(); i++) {
                     Pickup coin = (Pickup) TrackGenerator.coinList.elementAt(i);
-                    if (coin.overlapsWindow(scrollX, car.position.posX)) {
+                    if (coin.overlapsWindow(scrollX, car.body.posX)) {
                         coin.render(g, tick / 5 % 4);
                         // coinEffect is never null on page 2, because setupPage creates it before
                         // this page renders.
@@ -187,24 +187,24 @@ public final class InstructionScreen extends Screen {
                     }
                 }
                 car.render(g);
-                g.translate(-scrollX + car.position.posX, 30);
-                if (car.position.posX > trackLength) {
-                    car.position.posX = -trackLength;
+                g.translate(-scrollX + car.body.posX, 30);
+                if (car.body.posX > trackLength) {
+                    car.body.posX = -trackLength;
                     break;
                 }
                 break;
             case 3:
-                g.translate(scrollX - car.position.posX, -30);
+                g.translate(scrollX - car.body.posX, -30);
                 for (int i = 0; i < obstacles.length; i++) {
-                    if (obstacles[i].overlapsWindow(scrollX, car.position.posX)) {
+                    if (obstacles[i].overlapsWindow(scrollX, car.body.posX)) {
                         obstacles[i].render(g);
                     }
                     obstacles[i].update();
                 }
                 car.render(g);
-                g.translate(-scrollX + car.position.posX, 30);
-                if (car.position.posX > trackLength) {
-                    car.position.posX = -trackLength;
+                g.translate(-scrollX + car.body.posX, 30);
+                if (car.body.posX > trackLength) {
+                    car.body.posX = -trackLength;
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public final class Pickup {
      */
     public final boolean collectedBy(Car car) {
         int halfWidth = ImageUtil.width(Car.images[car.truck]) / 2;
-        Fish body = car.position;
+        TruckBody body = car.body;
         return active && body.posX + halfWidth > x && body.posX - halfWidth < x + SIZE
                 && body.posY + body.bodyHeight > y && body.posY < y + SIZE;
     }

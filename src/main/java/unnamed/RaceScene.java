@@ -218,7 +218,7 @@ public final class RaceScene extends Screen
 
         for(int i = 0; i < obstacles.length; i++)
         {
-            if(!obstacles[i].containsX(car.position.posX))
+            if(!obstacles[i].containsX(car.body.posX))
             {
                 continue;
             }
@@ -341,7 +341,7 @@ public final class RaceScene extends Screen
                 RaceScene scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
                 scene.backdrop.draw(g, 0);
-                // player.position.posX was set to viewWidth, so this translation draws the same
+                // player.body.posX was set to viewWidth, so this translation draws the same
                 // track-end view as drawRace.
                 g.translate(scene.scrollX - viewWidth, 0);
                 scene.player.render(g);
@@ -367,8 +367,8 @@ public final class RaceScene extends Screen
                 // Default outcome for any difficulty the switch below does not handle.
                 phase = 3;
 
-                player.position.verticalSpeed = 0;
-                player.position.speed = 0;
+                player.body.verticalSpeed = 0;
+                player.body.speed = 0;
 
 
 
@@ -503,12 +503,12 @@ public final class RaceScene extends Screen
     {
         ScreenUtil.clearScreen(g, 0xffffff);
         // Vertical camera offset gives the backdrop a hundredth-speed shift.
-        backdrop.draw(g, -player.position.verticalSpeed / 100);
-        g.translate(scrollX - player.position.posX, 0);
+        backdrop.draw(g, -player.body.verticalSpeed / 100);
+        g.translate(scrollX - player.body.posX, 0);
 
         for(int i = 0; i < obstacles.length; i++)
         {
-            if(obstacles[i].overlapsWindow(scrollX, player.position.posX))
+            if(obstacles[i].overlapsWindow(scrollX, player.body.posX))
             {
                 obstacles[i].render(g);
             }
@@ -534,7 +534,7 @@ public final class RaceScene extends Screen
         for(int i = 0; i < TrackGenerator.coinList.size(); i++)
         {
             Pickup p;
-            if((p = (Pickup) TrackGenerator.coinList.elementAt(i)).overlapsWindow(scrollX, player.position.posX))
+            if((p = (Pickup) TrackGenerator.coinList.elementAt(i)).overlapsWindow(scrollX, player.body.posX))
             {
                 // Cycles four animation frames, changing every 5 frames. For example, frame 27
                 // gives 27 / 5 % 4 = 1.
@@ -557,7 +557,7 @@ public final class RaceScene extends Screen
         ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
         // The calls below draw in screen coordinates.
-        g.translate(-scrollX + player.position.posX, 0);
+        g.translate(-scrollX + player.body.posX, 0);
 
         if(difficulty == 3)
         {
@@ -568,16 +568,16 @@ public final class RaceScene extends Screen
 
         if(difficulty != 3 && difficulty != 2)
         {
-            if(player.position.posX > viewWidth)
+            if(player.body.posX > viewWidth)
             {
                 // Difficulties 0 and 1 loop the track until the score target is met or time runs
                 // out.
-                player.position.posX = 0;
+                player.body.posX = 0;
             }
         }
         if(difficulty == 2)
         {
-            if(player.position.posX > viewWidth)
+            if(player.body.posX > viewWidth)
             {
                 phase = 2;
             }
@@ -590,41 +590,41 @@ public final class RaceScene extends Screen
                     phase = 2;
                     // Pinning scroll to viewWidth lets the phase 2 frame draw the car at the track
                     // end.
-                    player.position.posX = viewWidth;
+                    player.body.posX = viewWidth;
                 }
                 break;
             case 1:
                 if(score >= 300)
                 {
                     phase = 2;
-                    player.position.posX = viewWidth;
+                    player.body.posX = viewWidth;
                 }
                 break;
 
         }
         if(difficulty == 3)
         {
-            if(player.position.posX > viewWidth)
+            if(player.body.posX > viewWidth)
             {
                 lapsDone++;
-                player.position.posX = 0;
+                player.body.posX = 0;
 
                 if(lapsDone > 3)
                 {
                     phase = 2;
-                    player.position.posX = viewWidth;
+                    player.body.posX = viewWidth;
                 }
             }
 
             // Rivals wrap around without counting laps.
-            if(rivalA.position.posX > viewWidth)
+            if(rivalA.body.posX > viewWidth)
             {
-                rivalA.position.posX = 0;
+                rivalA.body.posX = 0;
             }
 
-            if(rivalB.position.posX > viewWidth)
+            if(rivalB.body.posX > viewWidth)
             {
-                rivalB.position.posX = 0;
+                rivalB.body.posX = 0;
             }
         }
     }

@@ -61,9 +61,9 @@ public class MenusTest {
             assertEquals(TextWrapper.wrap(Texts.pages[page % 4], 200, Game.highlightFont)[0], screen.lines[0]);
             // The demo truck drives by itself.
             Car car = (Car) Harness.field(screen, "car");
-            int x = car.position.posX;
+            int x = car.body.posX;
             Harness.frames(20);
-            assertTrue(car.position.posX > x);
+            assertTrue(car.body.posX > x);
             Harness.press(Harness.POUND);
         }
         Harness.press(Harness.STAR);
@@ -92,8 +92,8 @@ public class MenusTest {
         Harness.press(Harness.POUND, Harness.POUND);
         Car car = (Car) Harness.field(screen, "car");
         Pickup coin = (Pickup) TrackGenerator.coinList.elementAt(0);
-        car.position.posX = coin.x;
-        car.position.posY = coin.y;
+        car.body.posX = coin.x;
+        car.body.posY = coin.y;
         Harness.frames(1);
         assertTrue(!coin.active);
 

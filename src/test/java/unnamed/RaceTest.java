@@ -28,7 +28,7 @@ public class RaceTest {
     }
 
     private static void collectCoin(Car car) throws Exception {
-        TrackGenerator.coinList.addElement(new Pickup(car.position.posX - 8, car.position.posY));
+        TrackGenerator.coinList.addElement(new Pickup(car.body.posX - 8, car.body.posY));
         Harness.frames(1);
     }
 
@@ -37,8 +37,8 @@ public class RaceTest {
         Ramp[] track = (Ramp[]) Harness.field(Game.race, "obstacles");
         for (int i = 0; i < track.length; i++) {
             if (track[i] instanceof CrashObstacle && nth-- == 0) {
-                car.position.posX = track[i].first.endX;
-                car.position.state = 1;
+                car.body.posX = track[i].first.endX;
+                car.body.state = 1;
                 car.onRamp = true;
                 return;
             }
@@ -120,7 +120,7 @@ public class RaceTest {
     public void challengeThreeIsWonAtTheTracksEnd() throws Exception {
         ModeSelectScreen.unlockedLevel = 3;
         Car car = race(Harness.POUND, Harness.DOWN, Harness.DOWN, Harness.POUND);
-        car.position.posX = (Integer) Harness.field(Game.race, "viewWidth") + 1;
+        car.body.posX = (Integer) Harness.field(Game.race, "viewWidth") + 1;
         Harness.frames(2);
         endsWith(true, 81);
     }
@@ -130,11 +130,11 @@ public class RaceTest {
         Car car = race(Harness.DOWN, Harness.POUND, Harness.POUND);
         Car rival = (Car) Harness.field(Game.race, "rivalA");
         Harness.frames(10);
-        assertTrue("the rivals drive by themselves", rival.position.posX > 0);
+        assertTrue("the rivals drive by themselves", rival.body.posX > 0);
         int lapEnd = (Integer) Harness.field(Game.race, "viewWidth");
         for (int lap = 1; lap <= 3; lap++) {
             assertEquals(1, RaceScene.phase);
-            car.position.posX = lapEnd + 1;
+            car.body.posX = lapEnd + 1;
             Harness.frames(1);
         }
         Harness.frames(1);

@@ -23,17 +23,17 @@ public class TruckRulesTest {
         Ramp hill = Ramp.create(100, 0);
         car.accelerate = true;
         boolean climbed = false, flew = false;
-        int top = car.position.posY;
+        int top = car.body.posY;
         for (int i = 0; i < 120; i++) {
             car.applyRamp(hill);
-            climbed |= car.onRamp && car.position.state == 1;
-            flew |= car.position.state == 3;
-            top = Math.min(top, car.position.posY);
+            climbed |= car.onRamp && car.body.state == 1;
+            flew |= car.body.state == 3;
+            top = Math.min(top, car.body.posY);
         }
         assertTrue(climbed && flew);
         assertTrue(top < 227 - 36 - 35);
-        assertEquals(0, car.position.state);
-        assertEquals(227 - 36, car.position.posY);
+        assertEquals(0, car.body.state);
+        assertEquals(227 - 36, car.body.posY);
         assertEquals(3, car.health);
 
         // Left or Down slows it and backs it up.
@@ -42,20 +42,20 @@ public class TruckRulesTest {
         for (int i = 0; i < 100; i++) {
             car.applyRamp(hill);
         }
-        assertTrue(car.position.speed < 0);
+        assertTrue(car.body.speed < 0);
     }
 
     @Test
     public void aHardLandingCostsALifeAndAShortCrash() throws Exception {
         Car car = car(0);
         Ramp farAway = Ramp.create(1000, 0);
-        car.position.posY = 227 - 36 - 40;
+        car.body.posY = 227 - 36 - 40;
         for (int i = 0; i < 30; i++) {
             car.applyRamp(farAway);
         }
         assertEquals("a soft landing is free", 3, car.health);
 
-        car.position.posY = 0;
+        car.body.posY = 0;
         car.steerRight = true;
         int steps = 0;
         while (car.state == 0 && steps++ < 40) {
@@ -70,11 +70,11 @@ public class TruckRulesTest {
             car.applyRamp(farAway);
             assertEquals(1, car.state);
         }
-        assertTrue(car.position.speed <= 0);
+        assertTrue(car.body.speed <= 0);
         car.applyRamp(farAway);
         assertEquals(0, car.state);
         car.applyRamp(farAway);
-        assertTrue(car.position.speed > 0);
+        assertTrue(car.body.speed > 0);
 
         // Each truck, Right held from the start and pressed again after a crash, wins the race.
         int[] raceWithTruck = {Harness.DOWN, Harness.POUND, Harness.POUND, Harness.RIGHT, Harness.RIGHT};
@@ -101,7 +101,7 @@ public class TruckRulesTest {
             for (int i = 0; i < 10; i++) {
                 car.applyRamp(farAway);
             }
-            speeds[t] = car.position.speed;
+            speeds[t] = car.body.speed;
             // The HUD's speed bar is full at each truck's own top speed.
             for (int i = 0; i < 100; i++) {
                 car.applyRamp(farAway);
@@ -115,11 +115,11 @@ public class TruckRulesTest {
     public void aCrushableCarBreaksInTwoHits() throws Exception {
         Car car = car(0);
         CrashObstacle target = (CrashObstacle) Ramp.create(100, 3);
-        car.position.state = 1;
+        car.body.state = 1;
         car.onRamp = true;
-        car.position.posX = 300;
+        car.body.posX = 300;
         assertFalse("out of reach", target.handleEvent(car));
-        car.position.posX = 140;
+        car.body.posX = 140;
         assertTrue(target.handleEvent(car));
         assertEquals(1, target.state);
         assertFalse("no hit while it shakes", target.handleEvent(car));
@@ -136,9 +136,9 @@ public class TruckRulesTest {
 
         // A fast truck landing on an intact car breaks it at once.
         CrashObstacle other = (CrashObstacle) Ramp.create(100, 4);
-        car.position.state = 3;
-        car.position.posY = 180;
-        car.position.speed = 400;
+        car.body.state = 3;
+        car.body.posY = 180;
+        car.body.speed = 400;
         assertTrue(other.handleEvent(car));
         assertEquals(3, other.state);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Fish {
+public final class TruckBody {
     public int posX;
     public int posY;
     public int speed;
@@ -9,22 +9,22 @@ public final class Fish {
     public int prevVerticalSpeed;
     private byte prevState = 0;
     public byte state;
-    private int accelRight;
-    private int accelLeft;
+    private int accelUphill;
+    private int accelDownhill;
     private int accelBase;
     public int maxForward;
     private int maxBackward;
-    private int slipLimit;
+    private int takeoffSpeed;
     private int bounceFactor;
 
     /**
      * Advances one step: moves, resolves contact with the ramp and applies the input.
      * States: 0 on flat ground, 1 on the rising part, 2 on the falling part, 3 in the air.
      */
-    public final void update(Ramp ramp, int currentLevel, boolean isLeft, boolean leftPressed, boolean rightPressed) {
-        RampSegment onRamp = ramp.first;
-        Slope onSlope = ramp.second;
-        byte level = ramp.kind;
+    public final void update(Ramp ramp, int truck, boolean isLeft, boolean leftPressed, boolean rightPressed) {
+        RampSegment rising = ramp.first;
+        Slope falling = ramp.second;
+        byte kind = ramp.kind;
         // Speeds are in hundredths of a pixel per step, and integer division truncates toward
         // zero. For example, speed 250 moves 2 pixels and speed 99 moves none.
         this.posX = this.posX + (this.speed / 100);
@@ -33,28 +33,28 @@ public final class Fish {
         // Snap onto the surface named by the state from the previous step.
         switch (this.state) {
             case 1:
-                this.posY = (227 + onRamp.heightAt(this.posX)) - this.bodyHeight;
+                this.posY = (227 + rising.heightAt(this.posX)) - this.bodyHeight;
                 break;
             case 2:
-                this.posY = (227 + onSlope.yAt(this.posX)) - this.bodyHeight;
+                this.posY = (227 + falling.yAt(this.posX)) - this.bodyHeight;
                 break;
             default:
                 break;
         }
-        // Ground is y 227. The fish's top never goes lower than 227 - bodyHeight.
+        // Ground is y 227. The body's top never goes lower than 227 - bodyHeight.
         if (this.posY > 227 - this.bodyHeight) {
             this.posY = 227 - this.bodyHeight;
         }
 
         // Touching or pressing into the rising part. A negative slope makes heightAt negative,
         // which lifts the surface above 227.
-        if (this.posX > onRamp.startX && this.posX < onRamp.endX && this.posY >= 227 + onRamp.heightAt(this.posX) - this.bodyHeight) {
+        if (this.posX > rising.startX && this.posX < rising.endX && this.posY >= 227 + rising.heightAt(this.posX) - this.bodyHeight) {
             this.state = 1;
             this.verticalSpeed = 100;
             // Damping applies only on the first step after being airborne, and only on ramp kinds
-            // 0 to 2. For example, at level 0 speed 800 becomes 480.
-            if (this.speed > 100 && (level == 0 || level == 1 || level == 2) && this.prevState == 3) {
-                switch (currentLevel) {
+            // 0 to 2. For example, truck 0 at speed 800 goes on at 480.
+            if (this.speed > 100 && (kind == 0 || kind == 1 || kind == 2) && this.prevState == 3) {
+                switch (truck) {
                     case 0:
                         this.speed = (this.speed * 6) / 10;
                         break;
@@ -71,24 +71,24 @@ public final class Fish {
                         this.speed = (this.speed * 8) / 10;
                         break;
                     default:
-                        // Other levels reverse and halve the speed, so 400 becomes -200.
+                        // Other trucks reverse and halve the speed, so 400 becomes -200.
                         this.speed = (-this.speed * 5) / 10;
                         break;
                 }
                 // Landing near the top end of the ramp costs another third.
-                switch (level) {
+                switch (kind) {
                     case 0:
-                        if (this.posX > onRamp.endX - 10) {
+                        if (this.posX > rising.endX - 10) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
                     case 1:
-                        if (this.posX > onRamp.endX - 15) {
+                        if (this.posX > rising.endX - 15) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
                     case 2:
-                        if (this.posX > onRamp.endX - 20) {
+                        if (this.posX > rising.endX - 20) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
@@ -96,12 +96,12 @@ public final class Fish {
                         break;
                 }
             }
-        } else if (this.posX > onSlope.startX && this.posX < onSlope.endX && this.posY >= 227 + onSlope.yAt(this.posX) - this.bodyHeight) {
+        } else if (this.posX > falling.startX && this.posX < falling.endX && this.posY >= 227 + falling.yAt(this.posX) - this.bodyHeight) {
             this.state = 2;
             this.verticalSpeed = 100;
             // This mirrors the rising case, but only backward speed below -100 is damped.
-            if (this.speed < -100 && (level == 0 || level == 1 || level == 2) && this.prevState == 3) {
-                switch (currentLevel) {
+            if (this.speed < -100 && (kind == 0 || kind == 1 || kind == 2) && this.prevState == 3) {
+                switch (truck) {
                     case 0:
                         this.speed = (this.speed * 6) / 10;
                         break;
@@ -121,19 +121,19 @@ public final class Fish {
                         this.speed = (-this.speed * 5) / 10;
                         break;
                 }
-                switch (level) {
+                switch (kind) {
                     case 0:
-                        if (this.posX < onSlope.startX + 10) {
+                        if (this.posX < falling.startX + 10) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
                     case 1:
-                        if (this.posX < onSlope.startX + 15) {
+                        if (this.posX < falling.startX + 15) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
                     case 2:
-                        if (this.posX < onSlope.startX + 20) {
+                        if (this.posX < falling.startX + 20) {
                             this.speed = (this.speed * 2) / 3;
                         }
                         break;
@@ -141,17 +141,17 @@ public final class Fish {
                         break;
                 }
             }
-        } else if (this.prevState == 1 && this.posY - this.bodyHeight <= Math.min(onRamp.baseY, onRamp.endY) && Math.abs(this.speed) > this.slipLimit && Math.abs(onRamp.slope) > 30) {
+        } else if (this.prevState == 1 && this.posY - this.bodyHeight <= Math.min(rising.baseY, rising.endY) && Math.abs(this.speed) > this.takeoffSpeed && Math.abs(rising.slope) > 30) {
             this.state = 3;
             this.verticalSpeed = (-Math.abs(this.speed) * this.bounceFactor) / 100;
-        } else if (this.prevState == 2 && this.posY - this.bodyHeight <= Math.min(onSlope.startY, onSlope.screenY) && Math.abs(this.speed) < this.slipLimit && Math.abs(onSlope.slopeValue) > 30) {
+        } else if (this.prevState == 2 && this.posY - this.bodyHeight <= Math.min(falling.startY, falling.screenY) && Math.abs(this.speed) < this.takeoffSpeed && Math.abs(falling.slopeValue) > 30) {
             this.state = 3;
             this.verticalSpeed = (-Math.abs(this.speed) * this.bounceFactor) / 100;
         } else if (this.posY < 227 - this.bodyHeight) {
             this.state = 3;
             this.verticalSpeed += 100;
         } else if (this.prevState == 3 && Math.abs(this.verticalSpeed) > 300) {
-            switch (currentLevel) {
+            switch (truck) {
                 case 0:
                 case 1:
                 case 23:
@@ -169,7 +169,7 @@ public final class Fish {
             }
             this.state = 3;
         } else {
-            // On flat ground the next move pushes the fish one pixel down, and the ground clamp
+            // On flat ground the next move pushes the body one pixel down, and the ground clamp
             // undoes it.
             this.verticalSpeed = 100;
             this.state = 0;
@@ -204,42 +204,42 @@ public final class Fish {
                     }
                 }
                 break;
-            // On the rising part, forward uses accelRight and backward uses accelLeft. On the
-            // falling part the two swap.
+            // Driving up a part uses accelUphill and driving down it accelDownhill: up is forward on
+            // the rising part and backward on the falling part.
             case 1:
                 if (leftPressed) {
-                    this.speed -= this.accelLeft;
+                    this.speed -= this.accelDownhill;
                     if (this.speed < (-this.maxBackward) * 100) {
                         this.speed = (-this.maxBackward) * 100;
                     }
                 }
                 if (rightPressed) {
-                    this.speed += this.accelRight;
+                    this.speed += this.accelUphill;
                     if (this.speed > this.maxForward * 100) {
                         this.speed = this.maxForward * 100;
                     }
                 }
                 // Coasting up a steep ramp loses speed. For example, slope 200 takes 5 + 10 = 15
                 // per step.
-                if (!leftPressed && !rightPressed && !isLeft && Math.abs(onRamp.slope) > 50) {
-                    this.speed = (this.speed - 5) - Math.abs(onRamp.slope / 20);
+                if (!leftPressed && !rightPressed && !isLeft && Math.abs(rising.slope) > 50) {
+                    this.speed = (this.speed - 5) - Math.abs(rising.slope / 20);
                 }
                 break;
             case 2:
                 if (leftPressed) {
-                    this.speed -= this.accelRight;
+                    this.speed -= this.accelUphill;
                     if (this.speed < (-this.maxBackward) * 100) {
                         this.speed = (-this.maxBackward) * 100;
                     }
                 }
                 if (rightPressed) {
-                    this.speed += this.accelLeft;
+                    this.speed += this.accelDownhill;
                     if (this.speed > this.maxForward * 100) {
                         this.speed = this.maxForward * 100;
                     }
                 }
-                if (!leftPressed && !rightPressed && !isLeft && Math.abs(onSlope.slopeValue) > 50) {
-                    this.speed = (this.speed + 5) + Math.abs(onSlope.slopeValue / 20);
+                if (!leftPressed && !rightPressed && !isLeft && Math.abs(falling.slopeValue) > 50) {
+                    this.speed = (this.speed + 5) + Math.abs(falling.slopeValue / 20);
                 }
                 break;
             default:
@@ -251,35 +251,35 @@ public final class Fish {
     }
 
     /**
-     * Characters 0 to 2 pick the handling values. Any other value leaves every field at zero.
+     * Trucks 0 to 2 pick the handling values. Any other value leaves every field at zero.
      */
-    public Fish(byte myCharacter) {
-        switch (myCharacter) {
+    public TruckBody(byte truck) {
+        switch (truck) {
             case 0:
                 this.accelBase = 25;
-                this.accelRight = 15;
-                this.accelLeft = 150;
+                this.accelUphill = 15;
+                this.accelDownhill = 150;
                 this.maxForward = 10;
                 this.maxBackward = 8;
-                this.slipLimit = 300;
+                this.takeoffSpeed = 300;
                 this.bounceFactor = 80;
                 return;
             case 1:
                 this.accelBase = 15;
-                this.accelRight = 10;
-                this.accelLeft = 100;
+                this.accelUphill = 10;
+                this.accelDownhill = 100;
                 this.maxForward = 12;
                 this.maxBackward = 10;
-                this.slipLimit = 300;
+                this.takeoffSpeed = 300;
                 this.bounceFactor = 100;
                 return;
             case 2:
                 this.accelBase = 20;
-                this.accelRight = 15;
-                this.accelLeft = 200;
+                this.accelUphill = 15;
+                this.accelDownhill = 200;
                 this.maxForward = 12;
                 this.maxBackward = 10;
-                this.slipLimit = 300;
+                this.takeoffSpeed = 300;
                 this.bounceFactor = 80;
                 return;
         }

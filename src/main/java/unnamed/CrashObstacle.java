@@ -58,38 +58,38 @@ public final class CrashObstacle extends Ramp {
             case 0:
                 // Index example: kind 4, variant 2, frame 1 gives 9 + 6 + 1 = 16. Only kinds 3 and
                 // 4 stay inside the 18 images.
-                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3], first.endX, 227, 33);
+                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3], rising.endX, 227, 33);
                 return;
             case 1:
                 // update() leaves state 1 when timer reaches 10, so sparks show for timer 3..9.
                 // Timer 9 gives spark frame (9 - 3) / 3 % 5 = 2.
                 if (timer < 3) {
-                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.endX, 227, 33);
+                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], rising.endX, 227, 33);
                     return;
                 } else if (timer <= 15) {
-                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.endX, 227, 33);
-                    Sparks.draw(g, first.endX, first.endY, (timer - 3) / 3 % 5);
+                    ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], rising.endX, 227, 33);
+                    Sparks.draw(g, rising.endX, rising.endY, (timer - 3) / 3 % 5);
                     return;
                 }
                 break;
             case 2:
-                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], first.endX, 227, 33);
+                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 1], rising.endX, 227, 33);
                 return;
             case 3:
                 // While timer < 3, this case falls through to case 4 and draws the destroyed frame
                 // without sparks.
                 if (timer >= 3) {
                     if (timer <= 15) {
-                        ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], first.endX, 227, 33);
-                        Sparks.draw(g, first.endX, first.endY, (timer - 3) / 3 % 5);
-                        Sparks.draw(g, first.endX + 25, first.endY, (timer + 3) / 3 % 5);
-                        Sparks.draw(g, first.endX - 25, first.endY, timer / 3 % 5);
+                        ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], rising.endX, 227, 33);
+                        Sparks.draw(g, rising.endX, rising.endY, (timer - 3) / 3 % 5);
+                        Sparks.draw(g, rising.endX + 25, rising.endY, (timer + 3) / 3 % 5);
+                        Sparks.draw(g, rising.endX - 25, rising.endY, timer / 3 % 5);
                         return;
                     }
                     break;
                 }
             case 4:
-                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], first.endX, 227, 33);
+                ImageUtil.drawImage(g, images[(kind - 3) * 9 + variant * 3 + 2], rising.endX, 227, 33);
                 return;
         }
     }
@@ -167,8 +167,8 @@ public final class CrashObstacle extends Ramp {
         return b;
     }
 
-    public CrashObstacle(RampSegment rs, Slope s, byte b) {
-        super(rs, s, b);
+    public CrashObstacle(RampSegment rising, Slope falling, byte kind) {
+        super(rising, falling, kind);
         state = 0;
         timer = 0;
     }

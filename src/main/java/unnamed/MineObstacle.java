@@ -15,7 +15,7 @@ public final class MineObstacle extends Ramp {
     }
 
     public final void render(Graphics g) {
-        ImageUtil.drawImage(g, images[kind], first.endX, 227, 33);
+        ImageUtil.drawImage(g, images[kind], rising.endX, 227, 33);
     }
 
    
@@ -33,8 +33,8 @@ public final class MineObstacle extends Ramp {
         }
     }
 
-    public MineObstacle(RampSegment rs, Slope ss, byte b) {
-        super(rs, ss, b);
+    public MineObstacle(RampSegment rising, Slope falling, byte kind) {
+        super(rising, falling, kind);
     }
 
     public final boolean handleEvent(Car car) {

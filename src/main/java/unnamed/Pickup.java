@@ -20,8 +20,8 @@ public final class Pickup {
     /**
      * Like Ramp.overlapsWindow, and only while the coin is still there.
      */
-    public final boolean overlapsWindow(int cameraX, int windowX) {
-        return active && x + SIZE >= -cameraX + windowX && x <= (-cameraX + windowX) + 240;
+    public final boolean overlapsWindow(int screenX, int worldX) {
+        return active && x + SIZE >= -screenX + worldX && x <= (-screenX + worldX) + 240;
     }
 
     /**

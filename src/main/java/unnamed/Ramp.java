@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class Ramp {
     public byte kind;
-    public RampSegment first;
-    public Slope second;
+    public RampSegment rising;
+    public Slope falling;
 
     public abstract void update();
 
@@ -17,25 +17,25 @@ public abstract class Ramp {
      * Spans from the rising part's start to the falling part's end.
      */
     public final int getWidth() {
-        return second.endX - first.startX;
+        return falling.endX - rising.startX;
     }
 
     public final boolean containsX(int x) {
-        return x >= first.startX && x <= second.endX;
+        return x >= rising.startX && x <= falling.endX;
     }
 
     /**
-     * Negating cameraX gives the view's left edge in world units. This is true when any part lies
-     * inside the 240-pixel window.
+     * The view shows world x worldX at screen x screenX, so its left edge is worldX - screenX. This
+     * is true when any part lies inside the 240-pixel window.
      */
-    public final boolean overlapsWindow(int cameraX, int windowX) {
-        return second.endX >= -cameraX + windowX && first.startX <= (-cameraX + windowX) + 240;
+    public final boolean overlapsWindow(int screenX, int worldX) {
+        return falling.endX >= -screenX + worldX && rising.startX <= (-screenX + worldX) + 240;
     }
 
     private static CrashObstacle createSmallBump(int startX) {
-        RampSegment dp = new RampSegment(startX, 227, startX + 45, 222);
-        Slope rp = new Slope(startX + 45, 222, startX + 90, 227);
-        return new CrashObstacle(dp, rp, (byte) 4);
+        RampSegment rising = new RampSegment(startX, 227, startX + 45, 222);
+        Slope falling = new Slope(startX + 45, 222, startX + 90, 227);
+        return new CrashObstacle(rising, falling, (byte) 4);
     }
 
     /**
@@ -59,9 +59,9 @@ public abstract class Ramp {
         }
     }
 
-    public Ramp(RampSegment descent, Slope runway, byte rampType) {
-        this.kind = rampType;
-        this.first = descent;
-        this.second = runway;
+    public Ramp(RampSegment rising, Slope falling, byte kind) {
+        this.kind = kind;
+        this.rising = rising;
+        this.falling = falling;
     }
 }

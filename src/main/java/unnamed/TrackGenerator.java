@@ -145,7 +145,7 @@ public final class TrackGenerator {
                 vec.addElement(curPattern[i]);
                 // This depends only on the pattern's last ramp. For example, endX 900 with a
                 // random part of 40 puts the next pattern at 1090.
-                xPos = curPattern[curPattern.length - 1].second.endX + 150 + RandomUtil.nextInt(150);
+                xPos = curPattern[curPattern.length - 1].falling.endX + 150 + RandomUtil.nextInt(150);
             }
         }
         // After the loop, xPos is where another pattern would start, just past the last ramp.

@@ -22,8 +22,8 @@ public final class TruckBody {
      * States: 0 on flat ground, 1 on the rising part, 2 on the falling part, 3 in the air.
      */
     public final void update(Ramp ramp, int truck, boolean isLeft, boolean leftPressed, boolean rightPressed) {
-        RampSegment rising = ramp.first;
-        Slope falling = ramp.second;
+        RampSegment rising = ramp.rising;
+        Slope falling = ramp.falling;
         byte kind = ramp.kind;
         // Speeds are in hundredths of a pixel per step, and integer division truncates toward
         // zero. For example, speed 250 moves 2 pixels and speed 99 moves none.
@@ -144,7 +144,7 @@ public final class TruckBody {
         } else if (this.prevState == 1 && this.posY - this.bodyHeight <= Math.min(rising.baseY, rising.endY) && Math.abs(this.speed) > this.takeoffSpeed && Math.abs(rising.slope) > 30) {
             this.state = 3;
             this.verticalSpeed = (-Math.abs(this.speed) * this.bounceFactor) / 100;
-        } else if (this.prevState == 2 && this.posY - this.bodyHeight <= Math.min(falling.startY, falling.screenY) && Math.abs(this.speed) < this.takeoffSpeed && Math.abs(falling.slopeValue) > 30) {
+        } else if (this.prevState == 2 && this.posY - this.bodyHeight <= Math.min(falling.startY, falling.baseY) && Math.abs(this.speed) < this.takeoffSpeed && Math.abs(falling.slopeValue) > 30) {
             this.state = 3;
             this.verticalSpeed = (-Math.abs(this.speed) * this.bounceFactor) / 100;
         } else if (this.posY < 227 - this.bodyHeight) {

@@ -37,7 +37,7 @@ public class RaceTest {
         Ramp[] track = (Ramp[]) Harness.field(Game.race, "obstacles");
         for (int i = 0; i < track.length; i++) {
             if (track[i] instanceof CrashObstacle && nth-- == 0) {
-                car.body.posX = track[i].first.endX;
+                car.body.posX = track[i].rising.endX;
                 car.body.state = 1;
                 car.onRamp = true;
                 return;

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.Font;
 import unnamed.GameCanvas;
 import unnamed.GameOverScene;
-import unnamed.GameState;
+import unnamed.MainMenu;
 import unnamed.IntroScreen;
 import unnamed.MessageBox;
 import unnamed.ModeSelectScreen;
@@ -30,7 +30,7 @@ public final class Game extends GameCanvas {
      */
     public static Font dimFont;
     public static Settings settings;
-    public static GameState gameState;
+    public static MainMenu mainMenu;
     public static ModeSelectScreen modeSelect;
     public static TruckChooser truckChooser;
     public static RaceScene race;

@@ -51,11 +51,11 @@ public final class AboutScreen extends Screen {
         } else if (Input.isDown(key)) {
             this.mnu.scrollDown();
         } else if (Input.isLeftSoft(key) || Input.isStar(key)) {
-            // The game state is created on first need and reused on later visits.
-            if (Game.gameState == null) {
-                Game.gameState = new GameState();
+            // The main menu is created on first need and reused on later visits.
+            if (Game.mainMenu == null) {
+                Game.mainMenu = new MainMenu();
             }
-            GameCanvas.setScreen(Game.gameState);
+            GameCanvas.setScreen(Game.mainMenu);
             Navigator.startTransition((byte) 15);
         }
     }

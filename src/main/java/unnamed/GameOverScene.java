@@ -42,10 +42,10 @@ public final class GameOverScene extends Screen {
     }
 
     public final void keyPressed(int key) {
-        if (Game.gameState == null) {
-            Game.gameState = new GameState();
+        if (Game.mainMenu == null) {
+            Game.mainMenu = new MainMenu();
         }
-        GameCanvas.setScreen(Game.gameState);
+        GameCanvas.setScreen(Game.mainMenu);
         Navigator.startTransition((byte) 15);
     }
 

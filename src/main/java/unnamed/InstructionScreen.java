@@ -100,10 +100,10 @@ public final class InstructionScreen extends Screen {
 
     public final void keyPressed(int key) {
         if (Input.isLeftSoft(key) || Input.isBack(key)) {
-            if (Game.gameState == null) {
-                Game.gameState = new GameState();
+            if (Game.mainMenu == null) {
+                Game.mainMenu = new MainMenu();
             }
-            GameCanvas.setScreen(Game.gameState);
+            GameCanvas.setScreen(Game.mainMenu);
             Navigator.startTransition((byte) 15);
         } else if (Input.isRightSoft(key)) {
             // Pages cycle 0 to 3 and wrap from 3 back to 0.

@@ -121,10 +121,10 @@ public final class IntroScreen extends Screen {
                 }
             case STATE_INTRO:
                 if (Input.isFire(key) || Input.isLeftSoft(key) || Input.isStar(key) || Input.isRightSoft(key) || Input.isPound(key)) {
-                    if (Game.gameState == null) {
-                        Game.gameState = new GameState();
+                    if (Game.mainMenu == null) {
+                        Game.mainMenu = new MainMenu();
                     }
-                    GameState gs = Game.gameState;
+                    MainMenu gs = Game.mainMenu;
                     GameCanvas.changeScreen(gs, (byte) 8);
                     return;
                 }

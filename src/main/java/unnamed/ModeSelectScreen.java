@@ -49,10 +49,10 @@ public final class ModeSelectScreen extends Screen {
         switch (state) {
             case 0:
                 if (Input.isLeftSoft(key)) {
-                    if (Game.gameState == null) {
-                        Game.gameState = new GameState();
+                    if (Game.mainMenu == null) {
+                        Game.mainMenu = new MainMenu();
                     }
-                    GameCanvas.setScreen(Game.gameState);
+                    GameCanvas.setScreen(Game.mainMenu);
                     Navigator.startTransition((byte) 15);
                 } else if (Input.isRightSoft(key)) {
                     // Confirming opens the Challenge level list or the Race description. Any other

@@ -701,11 +701,11 @@ public final class RaceScene extends Screen
                             phase = 0;
                             break;
                         case 2:
-                            if(Game.gameState == null)
+                            if(Game.mainMenu == null)
                             {
-                                Game.gameState = new GameState();
+                                Game.mainMenu = new MainMenu();
                             }
-                            GameCanvas.setScreen(screen = Game.gameState);
+                            GameCanvas.setScreen(screen = Game.mainMenu);
                             break;
                         case 3:
                             AppMIDlet.quit();

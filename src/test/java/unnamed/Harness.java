@@ -59,8 +59,8 @@ final class Harness {
     /** A new main menu, its bar on the first row. */
     static void mainMenu() throws Exception {
         game();
-        Game.gameState = new GameState();
-        GameCanvas.setScreen(Game.gameState);
+        Game.mainMenu = new MainMenu();
+        GameCanvas.setScreen(Game.mainMenu);
         frames(1);
     }
 

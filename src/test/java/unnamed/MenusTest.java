@@ -67,7 +67,7 @@ public class MenusTest {
             Harness.press(Harness.POUND);
         }
         Harness.press(Harness.STAR);
-        assertSame(Game.gameState, currentScreen());
+        assertSame(Game.mainMenu, currentScreen());
 
         // The last line of a four-line page shows above the bottom bar.
         String page = Texts.pages[0];

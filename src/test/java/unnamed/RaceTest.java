@@ -52,7 +52,7 @@ public class RaceTest {
         assertSame(Game.gameOver, MenusTest.currentScreen());
         assertEquals(won && RaceScene.difficulty == 3, GameOverScene.won);
         Harness.press(Harness.FIRE);
-        assertSame(Game.gameState, MenusTest.currentScreen());
+        assertSame(Game.mainMenu, MenusTest.currentScreen());
     }
 
     @Test
@@ -184,6 +184,6 @@ public class RaceTest {
 
         Harness.frames(61);
         Harness.press(Harness.STAR, Harness.DOWN, Harness.POUND);
-        assertSame(Game.gameState, MenusTest.currentScreen());
+        assertSame(Game.mainMenu, MenusTest.currentScreen());
     }
 }

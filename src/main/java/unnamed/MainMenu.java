@@ -10,7 +10,7 @@ import main.ScreenUtil;
 /**
  * The main menu.
  */
-public final class GameState extends Screen {
+public final class MainMenu extends Screen {
     private final String[] options = {"Play", "Instructions", "About", "Exit"};
     private int selected;
     private Image background;

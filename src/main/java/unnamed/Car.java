@@ -102,7 +102,7 @@ public final class Car {
     /**
      * The speed as a percentage of the truck's top speed.
      */
-    public final int getDistance() {
+    public final int getSpeedPercent() {
         return Math.abs(body.speed) / body.maxForward;
     }
 
@@ -120,10 +120,10 @@ public final class Car {
      * A mark in the truck's colour on a line across the top of the screen, as far along as the
      * truck is along the lap.
      */
-    public final void render(Graphics g, int viewWidth) {
+    public final void render(Graphics g, int trackEnd) {
         g.setColor(0x888888);
         g.drawLine(20, 44, 220, 44);
         g.setColor(COLORS[truck]);
-        g.fillRect(20 + body.posX * 200 / viewWidth - 3, 41, 6, 6);
+        g.fillRect(20 + body.posX * 200 / trackEnd - 3, 41, 6, 6);
     }
 }

@@ -12,7 +12,7 @@ public final class HudPanel
     private int score;
     private int speedTarget;
     private int speedBar;
-    private int livesLost;
+    private int lives;
     private int lap;
     private int lapsTotal;
     public int time;
@@ -25,7 +25,7 @@ public final class HudPanel
     private Image scoreLabelImage;
     private Image lifeLostImage;
     private Image lifeImage;
-    private Image multiplierImage;
+    private Image separatorImage;
     private Image carsLabelImage;
     private Image coinsLabelImage;
 
@@ -43,7 +43,7 @@ public final class HudPanel
         scoreLabelImage = ImageUtil.loadImage("/panel/tscore.png");
         lifeImage = ImageUtil.loadImage("/panel/life.png");
         lifeLostImage = ImageUtil.loadImage("/panel/x.png");
-        multiplierImage = ImageUtil.loadImage("/panel/10.png");
+        separatorImage = ImageUtil.loadImage("/panel/10.png");
         lapLabelImage = ImageUtil.loadImage("/panel/tlap.png");
         carsLabelImage = ImageUtil.loadImage("/panel/tcars.png");
         coinsLabelImage = ImageUtil.loadImage("/panel/tcoins.png");
@@ -55,9 +55,9 @@ public final class HudPanel
         score = 0;
         speedTarget = 0;
         speedBar = 0;
-        // draw marks 3 - livesLost icons as lost, so 3 shows none. RaceScene passes player.health
+        // draw marks 3 - lives icons as lost, so 3 shows none. RaceScene passes player.health
         // here.
-        livesLost = 3;
+        lives = 3;
         lap = 0;
         lapsTotal = 0;
         time = 0;
@@ -65,11 +65,11 @@ public final class HudPanel
         cars = 0;
     }
 
-    public final void setState(int score, int speed, int livesLost, int time, int lapsTotal, int lap, int coins, int cars)
+    public final void setState(int score, int speed, int lives, int time, int lapsTotal, int lap, int coins, int cars)
     {
         this.score = score;
         speedTarget = speed;
-        this.livesLost = livesLost;
+        this.lives = lives;
         this.time = time;
         this.lapsTotal = lapsTotal;
         this.lap = lap;
@@ -87,8 +87,8 @@ public final class HudPanel
         {
             ImageUtil.drawImage(g, lifeImage, 0 + lifeImage.getWidth() * i, 260, 36);
         }
-        // Larger values mark more icons, and a value of 3 or more marks none.
-        for(i = 0; i < 3 - livesLost; i++)
+        // Fewer lives mark more icons, and 3 or more lives mark none.
+        for(i = 0; i < 3 - lives; i++)
         {
             ImageUtil.drawImage(g, lifeLostImage, 0 + lifeImage.getWidth() * i, 260, 36);
         }
@@ -122,14 +122,14 @@ public final class HudPanel
                 // The total width of the label, lap, separator and total is measured first so the
                 // group ends 8 px before the right edge. The parts are then drawn left to right.
                 x = (240 - (((panelFont.width(lap) + (ImageUtil.width(lapLabelImage) + 8)) + 
-                            ImageUtil.width(multiplierImage)) + panelFont.width(lapsTotal)) - 8);
+                            ImageUtil.width(separatorImage)) + panelFont.width(lapsTotal)) - 8);
                 i = 260 - ImageUtil.height(lapLabelImage) - 4;
                 ImageUtil.drawImage(g, lapLabelImage, x, i, 20);
                 x += ImageUtil.width(lapLabelImage) + 8;
                 panelFont.draw(g, lap, x, i, 20);
                 x += panelFont.width(lap);
-                ImageUtil.drawImage(g, multiplierImage, x, i, 20);
-                x += ImageUtil.width(multiplierImage);
+                ImageUtil.drawImage(g, separatorImage, x, i, 20);
+                x += ImageUtil.width(separatorImage);
                 panelFont.draw(g, lapsTotal, x, i, 20);
                 break;
             case 1:

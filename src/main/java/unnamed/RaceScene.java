@@ -25,14 +25,14 @@ public final class RaceScene extends Screen
     private HudPanel hud;
     private Menu menu;
     private ScoreTicker messages;
-    private ScreenHolder particles;
-    private TipPanel sceneChanger;
+    private Fireworks fireworks;
+    private TipPanel tipPanel;
     private int scrollX = 70;
-    private static int viewWidth = 240;
+    private static int trackEnd = 240;
     private int lapsDone;
     private int stateTimer;
-    private int bonusPoints;
-    private int penalties;
+    private int coinsLeft;
+    private int carsLeft;
 
     private Image treeImage;
     private int treeX;
@@ -41,9 +41,9 @@ public final class RaceScene extends Screen
     public static long pauseStart;
     public static int score;
     private static long timeLimit;
-    public static byte trackIdA;
-    public static byte trackIdB;
-    public static byte trackIdC;
+    public static byte playerTruck;
+    public static byte rivalATruck;
+    public static byte rivalBTruck;
     public static byte difficulty;
     public static byte phase = 0;
 
@@ -65,24 +65,24 @@ public final class RaceScene extends Screen
                 rivalA.reset();
                 rivalB.reset();
                 // Laps are counted from 1. drawRace finishes the race once lapsDone passes 3,
-                // which happens after three crossings of viewWidth.
+                // which happens after three crossings of trackEnd.
                 lapsDone = 1;
                 // Difficulty 3 sends elapsed time to the HUD, with 3 as the lap total.
-                hud.setState(score, player.getDistance(), player.health, (int) (currentTime - startTime), 3, lapsDone, bonusPoints, penalties);
+                hud.setState(score, player.getSpeedPercent(), player.health, (int) (currentTime - startTime), 3, lapsDone, coinsLeft, carsLeft);
                 break;
             case 0:
                 // Case 0 falls through into the default branch, so it also gets the time-remaining
                 // HUD state.
-                bonusPoints = 100;
+                coinsLeft = 100;
             default:
             {
                 if(difficulty == 1)
                 {
-                    penalties = 30;
+                    carsLeft = 30;
                 }
                 // Timed modes show the remaining time. For example, 180000 ms with 40000 ms
                 // elapsed shows 140000.
-                hud.setState(score, player.getDistance(), player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, bonusPoints, penalties);
+                hud.setState(score, player.getSpeedPercent(), player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
             }
         }
         stateTimer = 0;
@@ -100,8 +100,8 @@ public final class RaceScene extends Screen
         titleLogo = new Logo();
         backdrop = new ScrollBackground("/bg/", 0, 0, 0);
         messages = new ScoreTicker();
-        sceneChanger = new TipPanel();
-        player = new Car(trackIdA, false);
+        tipPanel = new TipPanel();
+        player = new Car(playerTruck, false);
         switch (difficulty)
         {
             case 0:
@@ -123,16 +123,16 @@ public final class RaceScene extends Screen
                 obstacles = TrackGenerator.generate(11);
                 // Rivals are created only in difficulty 3 and stay null otherwise, so every use of
                 // them is guarded by difficulty == 3.
-                rivalA = new Car(trackIdB, true);
-                rivalB = new Car(trackIdC, true);
+                rivalA = new Car(rivalATruck, true);
+                rivalB = new Car(rivalBTruck, true);
                 rivalB.autoDrive = true;
                 break;
         }
 
         // This must follow TrackGenerator.generate, because nextX is the track end it leaves
-        // behind. viewWidth then becomes the scroll position where a lap wraps or the race ends,
+        // behind. trackEnd then becomes the scroll position where a lap wraps or the race ends,
         // 120 beyond the last generated x.
-        viewWidth = TrackGenerator.nextX + 120;
+        trackEnd = TrackGenerator.nextX + 120;
         treeImage = ImageUtil.loadImage("/tree.png");
         treeX = TrackGenerator.nextX;
         // Runs last because it uses the hud, player and rivals created above.
@@ -171,12 +171,12 @@ public final class RaceScene extends Screen
                         resolveCollision(rivalA);
                         resolveCollision(rivalB);
                         currentTime = System.currentTimeMillis();
-                        hud.setState(score, player.getDistance(), player.health, (int) (currentTime - startTime), 3, lapsDone, bonusPoints, penalties);
+                        hud.setState(score, player.getSpeedPercent(), player.health, (int) (currentTime - startTime), 3, lapsDone, coinsLeft, carsLeft);
 
                         if(player.health <= 0)
                         {
                             phase = 4;
-                            sceneChanger.setTip((byte) 5);
+                            tipPanel.setTip((byte) 5);
                         }
                         frame++;
                         // Returns early after its own frame++, so frame still advances once per
@@ -185,18 +185,18 @@ public final class RaceScene extends Screen
                     default:
                         resolveCollision(player);
                         currentTime = System.currentTimeMillis();
-                        hud.setState(score, player.getDistance(), player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, bonusPoints, penalties);
+                        hud.setState(score, player.getSpeedPercent(), player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
                         if(player.health <= 0)
                         {
                             phase = 4;
-                            sceneChanger.setTip((byte) 3);
+                            tipPanel.setTip((byte) 3);
                         }
                         // This can fire in the same update as the health check. Both lead to phase
                         // 4 with tip 3.
                         if(timeLimit - (currentTime - startTime) <= 0L)
                         {
                             phase = 4;
-                            sceneChanger.setTip((byte) 3);
+                            tipPanel.setTip((byte) 3);
                         }
                         break;
                 }
@@ -230,9 +230,9 @@ public final class RaceScene extends Screen
                 if(scorable)
                 {
                     score += 10;
-                    // penalties is passed to the HUD as the cars count, which difficulty 1 starts
+                    // carsLeft is passed to the HUD as the cars count, which difficulty 1 starts
                     // at 30.
-                    penalties--;
+                    carsLeft--;
                 }
             }
             break;
@@ -341,9 +341,9 @@ public final class RaceScene extends Screen
                 RaceScene scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
                 scene.backdrop.draw(g, 0);
-                // player.body.posX was set to viewWidth, so this translation draws the same
+                // player.body.posX was set to trackEnd, so this translation draws the same
                 // track-end view as drawRace.
-                g.translate(scene.scrollX - viewWidth, 0);
+                g.translate(scene.scrollX - trackEnd, 0);
                 scene.player.render(g);
                 if(difficulty == 3)
                 {
@@ -356,13 +356,13 @@ public final class RaceScene extends Screen
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
-                g.translate(-scene.scrollX + viewWidth, 0);
+                g.translate(-scene.scrollX + trackEnd, 0);
 
                 // The effects must exist before phase 3 paints, which renders them every frame.
-                particles = new ScreenHolder();
-                particles.show(120, 390, 1);
-                particles.show(80, 390, 1);
-                particles.show(160, 390, 1);
+                fireworks = new Fireworks();
+                fireworks.show(120, 390, 1);
+                fireworks.show(80, 390, 1);
+                fireworks.show(160, 390, 1);
 
                 // Default outcome for any difficulty the switch below does not handle.
                 phase = 3;
@@ -379,9 +379,9 @@ public final class RaceScene extends Screen
                         // unless level 3 is open already.
                         if(score >= 1000)
                         {
-                            hud.setState(score, 0, player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, bonusPoints, penalties);
+                            hud.setState(score, 0, player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
                             phase = 3;
-                            sceneChanger.setTip((byte) 0);
+                            tipPanel.setTip((byte) 0);
                             if(ModeSelectScreen.unlockedLevel < 2)
                             {
                                 ModeSelectScreen.unlockedLevel = 2;
@@ -396,16 +396,16 @@ public final class RaceScene extends Screen
                         } else
                         {
                             phase = 4;
-                            sceneChanger.setTip((byte) 3);
+                            tipPanel.setTip((byte) 3);
                         }
                         break;
                     case 1:
                         // Score 300 in difficulty 1 unlocks level 3.
                         if(score >= 300)
                         {
-                            hud.setState(score, 0, player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, bonusPoints, penalties);
+                            hud.setState(score, 0, player.health, (int) (timeLimit - (currentTime - startTime)), 0, 0, coinsLeft, carsLeft);
                             phase = 3;
-                            sceneChanger.setTip((byte) 1);
+                            tipPanel.setTip((byte) 1);
                             ModeSelectScreen.unlockedLevel = 3;
                             Game.settings.put("mode", "3");
                             try
@@ -417,18 +417,18 @@ public final class RaceScene extends Screen
                         } else
                         {
                             phase = 4;
-                            sceneChanger.setTip((byte) 3);
+                            tipPanel.setTip((byte) 3);
                         }
                         break;
                     case 2:
                         phase = 3;
-                        sceneChanger.setTip((byte) 2);
-                        // Reaching phase 2 in difficulty 2 means the player passed viewWidth in
+                        tipPanel.setTip((byte) 2);
+                        // Reaching phase 2 in difficulty 2 means the player passed trackEnd in
                         // time, so it always ends as a win.
                         break;
                     case 3:
                         phase = 3;
-                        sceneChanger.setTip((byte) 4);
+                        tipPanel.setTip((byte) 4);
                         break;
                 }
                 hud.draw(g);
@@ -438,22 +438,22 @@ public final class RaceScene extends Screen
                 scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
                 scene.backdrop.draw(g, 0);
-                g.translate(scene.scrollX - viewWidth, 0);
+                g.translate(scene.scrollX - trackEnd, 0);
                 scene.player.render(g);
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
-                g.translate(-scene.scrollX + viewWidth, 0);
-                ScreenHolder particles;
-                (particles = scene.particles).renderer.setMode(1);
-                particles.renderer.render(g);
+                g.translate(-scene.scrollX + trackEnd, 0);
+                Fireworks fireworks;
+                (fireworks = scene.fireworks).effects.setMode(1);
+                fireworks.effects.render(g);
                 hud.draw(g);
-                sceneChanger.paint(g);
+                tipPanel.paint(g);
                 break;
 
             case 4:
                 scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
                 scene.backdrop.draw(g, 0);
-                g.translate(scene.scrollX - viewWidth, 0);
+                g.translate(scene.scrollX - trackEnd, 0);
                 scene.player.render(g);
                 if(difficulty == 3)
                 {
@@ -465,10 +465,10 @@ public final class RaceScene extends Screen
 
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
-                g.translate(-scene.scrollX + viewWidth, 0);
+                g.translate(-scene.scrollX + trackEnd, 0);
 
                 hud.draw(g);
-                sceneChanger.paint(g);
+                tipPanel.paint(g);
                 break;
 
             case 5:
@@ -545,10 +545,10 @@ public final class RaceScene extends Screen
                     messages.add(p.x + 10, p.y - 20, 4);
                     if(difficulty != 1)
                     {
-                        // Coins score in every mode except 1, and bonusPoints is the coin counter
+                        // Coins score in every mode except 1, and coinsLeft is the coin counter
                         // shown in difficulty 0.
                         score += 10;
-                        bonusPoints--;
+                        coinsLeft--;
                     }
                 }
             }
@@ -561,14 +561,14 @@ public final class RaceScene extends Screen
 
         if(difficulty == 3)
         {
-            player.render(g, viewWidth);
-            rivalA.render(g, viewWidth);
-            rivalB.render(g, viewWidth);
+            player.render(g, trackEnd);
+            rivalA.render(g, trackEnd);
+            rivalB.render(g, trackEnd);
         }
 
         if(difficulty != 3 && difficulty != 2)
         {
-            if(player.body.posX > viewWidth)
+            if(player.body.posX > trackEnd)
             {
                 // Difficulties 0 and 1 loop the track until the score target is met or time runs
                 // out.
@@ -577,7 +577,7 @@ public final class RaceScene extends Screen
         }
         if(difficulty == 2)
         {
-            if(player.body.posX > viewWidth)
+            if(player.body.posX > trackEnd)
             {
                 phase = 2;
             }
@@ -588,23 +588,23 @@ public final class RaceScene extends Screen
                 if(score >= 1000)
                 {
                     phase = 2;
-                    // Pinning scroll to viewWidth lets the phase 2 frame draw the car at the track
+                    // Pinning scroll to trackEnd lets the phase 2 frame draw the car at the track
                     // end.
-                    player.body.posX = viewWidth;
+                    player.body.posX = trackEnd;
                 }
                 break;
             case 1:
                 if(score >= 300)
                 {
                     phase = 2;
-                    player.body.posX = viewWidth;
+                    player.body.posX = trackEnd;
                 }
                 break;
 
         }
         if(difficulty == 3)
         {
-            if(player.body.posX > viewWidth)
+            if(player.body.posX > trackEnd)
             {
                 lapsDone++;
                 player.body.posX = 0;
@@ -612,17 +612,17 @@ public final class RaceScene extends Screen
                 if(lapsDone > 3)
                 {
                     phase = 2;
-                    player.body.posX = viewWidth;
+                    player.body.posX = trackEnd;
                 }
             }
 
             // Rivals wrap around without counting laps.
-            if(rivalA.body.posX > viewWidth)
+            if(rivalA.body.posX > trackEnd)
             {
                 rivalA.body.posX = 0;
             }
 
-            if(rivalB.body.posX > viewWidth)
+            if(rivalB.body.posX > trackEnd)
             {
                 rivalB.body.posX = 0;
             }

@@ -123,15 +123,15 @@ public final class TruckChooser extends Screen {
 				Game.race = new RaceScene();
 			}
 			Navigator.startTransition((byte) 8);
-			RaceScene.trackIdA = (byte) this.selected;
+			RaceScene.playerTruck = (byte) this.selected;
 			// The other two trucks fill B and C, e.g. picking 1 gives 0 and 2.
 			switch (selected) {
-				case 0: RaceScene.trackIdB = 1;
-						RaceScene.trackIdC = 2; break;
-				case 1: RaceScene.trackIdB = 0;
-						RaceScene.trackIdC = 2; break;
-				case 2: RaceScene.trackIdB = 0;
-						RaceScene.trackIdC = 1; break;
+				case 0: RaceScene.rivalATruck = 1;
+						RaceScene.rivalBTruck = 2; break;
+				case 1: RaceScene.rivalATruck = 0;
+						RaceScene.rivalBTruck = 2; break;
+				case 2: RaceScene.rivalATruck = 0;
+						RaceScene.rivalBTruck = 1; break;
 				default: break;
 			}
 			GameCanvas.setScreen(Game.race);

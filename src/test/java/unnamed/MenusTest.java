@@ -142,9 +142,9 @@ public class MenusTest {
         Harness.press(Harness.RIGHT, Harness.RIGHT, Harness.LEFT);
         Harness.press(Harness.POUND);
         assertSame(Game.race, currentScreen());
-        assertEquals(1, RaceScene.trackIdA);
-        assertEquals(0, RaceScene.trackIdB);
-        assertEquals(2, RaceScene.trackIdC);
+        assertEquals(1, RaceScene.playerTruck);
+        assertEquals(0, RaceScene.rivalATruck);
+        assertEquals(2, RaceScene.rivalBTruck);
     }
 
     static Screen currentScreen() throws Exception {

@@ -120,7 +120,7 @@ public class RaceTest {
     public void challengeThreeIsWonAtTheTracksEnd() throws Exception {
         ModeSelectScreen.unlockedLevel = 3;
         Car car = race(Harness.POUND, Harness.DOWN, Harness.DOWN, Harness.POUND);
-        car.body.posX = (Integer) Harness.field(Game.race, "viewWidth") + 1;
+        car.body.posX = (Integer) Harness.field(Game.race, "trackEnd") + 1;
         Harness.frames(2);
         endsWith(true, 81);
     }
@@ -131,7 +131,7 @@ public class RaceTest {
         Car rival = (Car) Harness.field(Game.race, "rivalA");
         Harness.frames(10);
         assertTrue("the rivals drive by themselves", rival.body.posX > 0);
-        int lapEnd = (Integer) Harness.field(Game.race, "viewWidth");
+        int lapEnd = (Integer) Harness.field(Game.race, "trackEnd");
         for (int lap = 1; lap <= 3; lap++) {
             assertEquals(1, RaceScene.phase);
             car.body.posX = lapEnd + 1;

@@ -106,7 +106,7 @@ public class TruckRulesTest {
             for (int i = 0; i < 100; i++) {
                 car.applyRamp(farAway);
             }
-            assertEquals(100, car.getDistance());
+            assertEquals(100, car.getSpeedPercent());
         }
         assertTrue(speeds[0] != speeds[1] && speeds[1] != speeds[2] && speeds[0] != speeds[2]);
     }

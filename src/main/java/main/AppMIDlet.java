@@ -18,7 +18,7 @@ public final class AppMIDlet extends MIDlet {
         instance = this;
         game = new Game();
         Display.getDisplay(this).setCurrent(game);
-        game.start2();
+        game.start();
     }
 
     protected void pauseApp() {

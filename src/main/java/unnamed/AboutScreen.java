@@ -8,20 +8,20 @@ import main.ScreenUtil;
 public final class AboutScreen extends Screen {
 
     String[] lines;
-    private ListMenu mnu;
+    private ListMenu listMenu;
     private Image background;
 
     public final void load() {
         this.background = ImageUtil.loadImage("/mbg.png");
         this.lines = TextWrapper.wrap("About Acme Games| |Did you know that blowfish is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.acmegames.example |What r u waiting for? |Get hooked!", 200, Game.highlightFont);
         // The menu scrolls over the wrapped lines, showing 7 at a time.
-        this.mnu = new ListMenu(this, this.lines.length, 7);
+        this.listMenu = new ListMenu(this, this.lines.length, 7);
     }
 
     public final void unload() {
         this.background = null;
         this.lines = null;
-        this.mnu = null;
+        this.listMenu = null;
     }
 
     public final void update() {
@@ -29,16 +29,15 @@ public final class AboutScreen extends Screen {
 
     public final void render(Graphics g) {
         ImageUtil.drawImage(g, this.background, 0, 0, 20);
-        ListMenu list = this.mnu;
-        if (list.owner.lines != null) {
+        if (this.lines != null) {
             // Rows are 16 pixels apart (shift by 4), starting at y 92 and counted from the top
             // visible row.
-            for (int row = list.getTopIndex(); row < list.getTopIndex() + list.visibleRows && row < list.owner.lines.length; row++) {
+            for (int row = this.listMenu.getTopIndex(); row < this.listMenu.getTopIndex() + this.listMenu.visibleRows && row < this.lines.length; row++) {
                 // the first line is the centered title, the rest are left aligned
                 if (row == 0) {
-                    Game.highlightFont.drawString(g, list.owner.lines[row].trim(), 120, 92 + ((row - list.getTopIndex()) << 4), 17);
+                    Game.highlightFont.drawString(g, this.lines[row].trim(), 120, 92 + ((row - this.listMenu.getTopIndex()) << 4), 17);
                 } else {
-                    Game.highlightFont.drawString(g, list.owner.lines[row].trim(), 20, 92 + ((row - list.getTopIndex()) << 4), 20);
+                    Game.highlightFont.drawString(g, this.lines[row].trim(), 20, 92 + ((row - this.listMenu.getTopIndex()) << 4), 20);
                 }
             }
         }
@@ -47,9 +46,9 @@ public final class AboutScreen extends Screen {
 
     public final void keyPressed(int key) {
         if (Input.isUp(key)) {
-            this.mnu.scrollUp();
+            this.listMenu.scrollUp();
         } else if (Input.isDown(key)) {
-            this.mnu.scrollDown();
+            this.listMenu.scrollDown();
         } else if (Input.isLeftSoft(key) || Input.isStar(key)) {
             // The main menu is created on first need and reused on later visits.
             if (Game.mainMenu == null) {

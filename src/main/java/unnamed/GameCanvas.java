@@ -24,7 +24,7 @@ public abstract class GameCanvas extends Canvas implements Runnable {
 
     public abstract void initialize();
 
-    public final void start2() {
+    public final void start() {
         initialize();
         gameThread = new Thread(this);
         gameThread.start();
@@ -64,12 +64,8 @@ public abstract class GameCanvas extends Canvas implements Runnable {
         if (currentScreen == null) {
             return;
         }
-        switch (currentScreen.transitionState) {
-            case 0:
-                currentScreen.keyPressed(keyCode);
-                return;
-            default:
-                return;
+        if (currentScreen.transitionState == 0) {
+            currentScreen.keyPressed(keyCode);
         }
     }
 
@@ -77,21 +73,17 @@ public abstract class GameCanvas extends Canvas implements Runnable {
         if (currentScreen == null) {
             return;
         }
-        switch (currentScreen.transitionState) {
-            case 0:
-                currentScreen.keyReleased(keyCode);
-                return;
-            default:
-                return;
+        if (currentScreen.transitionState == 0) {
+            currentScreen.keyReleased(keyCode);
         }
     }
 
-    public static void changeScreen(Screen gs, byte transition) {
-        if (gs == null) {
+    public static void changeScreen(Screen screen, byte transition) {
+        if (screen == null) {
             return;
         }
         Screen old = currentScreen;
-        if (gs == old) {
+        if (screen == old) {
             return;
         }
         // Old and new screens are both drawn into offscreen images for the transition. The old one
@@ -102,25 +94,25 @@ public abstract class GameCanvas extends Canvas implements Runnable {
             old.render(g);
             old.unload();
             System.gc();
-            gs.load();
+            screen.load();
             // Marks the new screen as mid-transition, which blocks its keys.
-            gs.transitionState = 1;
+            screen.transitionState = 1;
         } else {
-            gs.load();
+            screen.load();
         }
         currentFrame = Image.createImage(240, 260);
         Graphics g = currentFrame.getGraphics();
-        gs.render(g);
+        screen.render(g);
         Navigator.startTransition(transition);
         // currentScreen changes only after the new screen is loaded and drawn.
-        currentScreen = gs;
+        currentScreen = screen;
     }
 
-    public static void setScreen(Screen gs) {
-        if (gs == null) {
+    public static void setScreen(Screen screen) {
+        if (screen == null) {
             return;
         }
-        if (gs == currentScreen) {
+        if (screen == currentScreen) {
             return;
         }
         // Switches at once with no transition images. Dropping them before gc lets their memory be
@@ -128,12 +120,11 @@ public abstract class GameCanvas extends Canvas implements Runnable {
         previousFrame = null;
         currentFrame = null;
         if (currentScreen != null) {
-            Screen old = currentScreen;
-            old.unload();
+            currentScreen.unload();
         }
         System.gc();
-        gs.load();
-        currentScreen = gs;
+        screen.load();
+        currentScreen = screen;
     }
 
     public void run() {

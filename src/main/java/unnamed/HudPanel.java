@@ -85,12 +85,12 @@ public final class HudPanel
         NumberDrawer.draw(g, time, panelFont, 10, y + timeLabelImage.getHeight());
         for(i = 0; i < 3; i++)
         {
-            ImageUtil.drawImage(g, lifeImage, 0 + lifeImage.getWidth() * i, 260, 36);
+            ImageUtil.drawImage(g, lifeImage, lifeImage.getWidth() * i, 260, 36);
         }
         // Fewer lives mark more icons, and 3 or more lives mark none.
         for(i = 0; i < 3 - lives; i++)
         {
-            ImageUtil.drawImage(g, lifeLostImage, 0 + lifeImage.getWidth() * i, 260, 36);
+            ImageUtil.drawImage(g, lifeLostImage, lifeImage.getWidth() * i, 260, 36);
         }
         ImageUtil.drawImage(g, speedLabelImage, 120, y, 17);
         ImageUtil.drawImage(g, speedBarLeftImage, 120, y + speedLabelImage.getHeight(), 17);

@@ -13,19 +13,19 @@ public final class IntroScreen extends Screen {
     /**
      * Static, so the phase is shared by all instances. load and unload reset it.
      */
-    private static int state = 0;
+    private static int state = STATE_LOADING;
     private Image image;
 
     public final void load() {
         this.image = ImageUtil.loadImage("/logo.png");
         this.progress = 0;
-        state = 0;
+        state = STATE_LOADING;
     }
 
     public final void unload() {
         this.image = null;
         this.progress = 0;
-        state = 0;
+        state = STATE_LOADING;
     }
 
     public final void update() {
@@ -37,7 +37,7 @@ public final class IntroScreen extends Screen {
                     this.progress = 120;
                     // Releasing the logo lets render load the next phase's picture in its place.
                     this.image = null;
-                    state = 1;
+                    state = STATE_SOUND_PROMPT;
                     return;
                 }
                 return;
@@ -64,15 +64,13 @@ public final class IntroScreen extends Screen {
 
     public final void render(Graphics g) {
         ScreenUtil.clearScreen(g, 16777215);
-        int w;
         switch (state) {
             case STATE_LOADING:
                 ImageUtil.drawImage(g, this.image, 120, 130, 3);
-                w = this.progress;
                 g.setColor(0);
                 g.drawRect(60, 208, 120, 8);
                 g.setColor(16711680);
-                g.fillRect(61, 209, w, 7);
+                g.fillRect(61, 209, this.progress, 7);
                 return;
             case STATE_SOUND_PROMPT:
                 // Each phase loads its image on first draw, after the previous image was released.
@@ -107,13 +105,13 @@ public final class IntroScreen extends Screen {
                 if (Input.isLeftSoft(key) || Input.isStar(key)) {
                     Game.soundEnabled = false;
                     this.image = null;
-                    state = 2;
+                    state = STATE_INTRO;
                     this.progress = 0;
                     return;
                 } else if (Input.isRightSoft(key) || Input.isPound(key)) {
                     Game.soundEnabled = true;
                     this.image = null;
-                    state = 2;
+                    state = STATE_INTRO;
                     this.progress = 0;
                     return;
                 } else {
@@ -124,8 +122,7 @@ public final class IntroScreen extends Screen {
                     if (Game.mainMenu == null) {
                         Game.mainMenu = new MainMenu();
                     }
-                    MainMenu gs = Game.mainMenu;
-                    GameCanvas.changeScreen(gs, (byte) 8);
+                    GameCanvas.changeScreen(Game.mainMenu, (byte) 8);
                     return;
                 }
                 return;

@@ -267,25 +267,23 @@ public final class RaceScene extends Screen
                         {
                         }
                     }
-                    Screen screen;
                     // The game-over screen is created once and reused.
                     if(Game.gameOver == null)
                     {
                         Game.gameOver = new GameOverScene();
                     }
-                    GameCanvas.setScreen(screen = Game.gameOver);
+                    GameCanvas.setScreen(Game.gameOver);
                 }
                 break;
             case 4:
                 stateTimer++;
                 if(stateTimer > 50)
                 {
-                    Screen screen;
                     if(Game.gameOver == null)
                     {
                         Game.gameOver = new GameOverScene();
                     }
-                    GameCanvas.setScreen(screen = Game.gameOver);
+                    GameCanvas.setScreen(Game.gameOver);
                 }
                 break;
         }
@@ -298,26 +296,23 @@ public final class RaceScene extends Screen
             case 0:
             {
                 drawRace(g);
-                RaceScene scene = this;
-                Logo logo = titleLogo;
-                int i = scene.frame;
                 // Without a clip, the whole shine image would show at once.
-                ImageUtil.drawImage(g, logo.logoImage, 120 - (logo.shineImage.getWidth() / 2), 130 - (logo.shineImage.getHeight() / 2), 36);
+                ImageUtil.drawImage(g, titleLogo.logoImage, 120 - (titleLogo.shineImage.getWidth() / 2), 130 - (titleLogo.shineImage.getHeight() / 2), 36);
                 // the shine image is revealed one third at a time during the intro
-                if(i < 20)
+                if(frame < 20)
                 {
-                    g.setClip((120 - (logo.shineImage.getWidth() / 2)) + 8, 0, logo.shineImage.getWidth() / 3, 260);
-                } else if(i < 40)
+                    g.setClip((120 - (titleLogo.shineImage.getWidth() / 2)) + 8, 0, titleLogo.shineImage.getWidth() / 3, 260);
+                } else if(frame < 40)
                 {
-                    g.setClip((120 - (logo.shineImage.getWidth() / 2)) + 8 + logo.shineImage.getWidth() / 3, 0, logo.shineImage.getWidth() / 3, 260);
-                } else if(i <= 60)
+                    g.setClip((120 - (titleLogo.shineImage.getWidth() / 2)) + 8 + titleLogo.shineImage.getWidth() / 3, 0, titleLogo.shineImage.getWidth() / 3, 260);
+                } else if(frame <= 60)
                 {
-                    g.setClip((120 - (logo.shineImage.getWidth() / 2)) + 8 + (logo.shineImage.getWidth() / 3) * 2, 0, logo.shineImage.getWidth() / 3, 260);
+                    g.setClip((120 - (titleLogo.shineImage.getWidth() / 2)) + 8 + (titleLogo.shineImage.getWidth() / 3) * 2, 0, titleLogo.shineImage.getWidth() / 3, 260);
                 }
-                ImageUtil.drawImage(g, logo.shineImage, (120 - (logo.shineImage.getWidth() / 2)) + 8, (130 - (logo.shineImage.getHeight() / 2)) - 9, 36);
+                ImageUtil.drawImage(g, titleLogo.shineImage, (120 - (titleLogo.shineImage.getWidth() / 2)) + 8, (130 - (titleLogo.shineImage.getHeight() / 2)) - 9, 36);
                 g.setClip(0, 0, 240, 260);
                 // frame is advanced by update, so the intro lasts about 60 updates.
-                if(scene.frame >= 60)
+                if(frame >= 60)
                 {
                     phase = 1;
                     // Starts the clock only when resetRace has cleared it.
@@ -338,25 +333,24 @@ public final class RaceScene extends Screen
 
             // This runs for a single paint. Every path below leaves phase at 3 or 4.
             case 2:
-                RaceScene scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
-                scene.backdrop.draw(g, 0);
+                backdrop.draw(g, 0);
                 // player.body.posX was set to trackEnd, so this translation draws the same
                 // track-end view as drawRace.
-                g.translate(scene.scrollX - trackEnd, 0);
-                scene.player.render(g);
+                g.translate(scrollX - trackEnd, 0);
+                player.render(g);
                 if(difficulty == 3)
                 {
-                    scene.rivalA.render(g);
-                    scene.rivalB.render(g);
+                    rivalA.render(g);
+                    rivalB.render(g);
                 }
 
-                scene.frame++;
+                frame++;
 
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
-                g.translate(-scene.scrollX + trackEnd, 0);
+                g.translate(-scrollX + trackEnd, 0);
 
                 // The effects must exist before phase 3 paints, which renders them every frame.
                 fireworks = new Fireworks();
@@ -435,44 +429,40 @@ public final class RaceScene extends Screen
                 break;
 
             case 3:
-                scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
-                scene.backdrop.draw(g, 0);
-                g.translate(scene.scrollX - trackEnd, 0);
-                scene.player.render(g);
+                backdrop.draw(g, 0);
+                g.translate(scrollX - trackEnd, 0);
+                player.render(g);
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
-                g.translate(-scene.scrollX + trackEnd, 0);
-                Fireworks fireworks;
-                (fireworks = scene.fireworks).effects.setMode(1);
+                g.translate(-scrollX + trackEnd, 0);
+                fireworks.effects.setMode(1);
                 fireworks.effects.render(g);
                 hud.draw(g);
                 tipPanel.paint(g);
                 break;
 
             case 4:
-                scene = this;
                 ScreenUtil.clearScreen(g, 16777215);
-                scene.backdrop.draw(g, 0);
-                g.translate(scene.scrollX - trackEnd, 0);
-                scene.player.render(g);
+                backdrop.draw(g, 0);
+                g.translate(scrollX - trackEnd, 0);
+                player.render(g);
                 if(difficulty == 3)
                 {
-                    scene.rivalA.render(g);
-                    scene.rivalB.render(g);
+                    rivalA.render(g);
+                    rivalB.render(g);
                 }
 
-                scene.frame++;
+                frame++;
 
                 ImageUtil.drawImage(g, treeImage, treeX, 227, 36);
 
-                g.translate(-scene.scrollX + trackEnd, 0);
+                g.translate(-scrollX + trackEnd, 0);
 
                 hud.draw(g);
                 tipPanel.paint(g);
                 break;
 
             case 5:
-                Menu menu = this.menu;
                 ImageUtil.drawImage(g, menu.background, 0, 0, 20);
                 for(int i = 0; i < menu.options.length; i++)
                 {
@@ -684,7 +674,6 @@ public final class RaceScene extends Screen
                     menu.selected %= menu.options.length;
                 } else if(Input.isSelect(key))
                 {
-                    Screen screen;
                     switch (menu.selected)
                     {
                         default:
@@ -705,7 +694,7 @@ public final class RaceScene extends Screen
                             {
                                 Game.mainMenu = new MainMenu();
                             }
-                            GameCanvas.setScreen(screen = Game.mainMenu);
+                            GameCanvas.setScreen(Game.mainMenu);
                             break;
                         case 3:
                             AppMIDlet.quit();

@@ -61,7 +61,7 @@ public final class ScrollBackground
 
         for(int i = 0; i < frames.length; i++)
         {
-            frames[i] = ImageUtil.loadImage(new StringBuffer(String.valueOf(filePrefix)).append(i).append(".png").toString());
+            frames[i] = ImageUtil.loadImage(new StringBuffer(filePrefix).append(i).append(".png").toString());
         }
 
         visibleFrames = new Image[tileCount];

@@ -28,12 +28,11 @@ public final class InstructionScreen extends Screen {
     private ScoreTicker coinEffect;
 
     private void setupPage() {
-        int pg = page;
         // Text wraps to 200 px, matching the clip width in render(). Seven lines are visible at a
         // time.
-        lines = TextWrapper.wrap(Texts.pages[pg], 200, Game.highlightFont);
+        lines = TextWrapper.wrap(Texts.pages[page], 200, Game.highlightFont);
         textScroller = new TextScroller(this, lines.length, 7);
-        switch (pg) {
+        switch (page) {
             case 0:
                 // Pages 0 and 1 build the same single-ramp track at x 100.
                 obstacles = TrackGenerator.buildSingle(100);
@@ -48,11 +47,11 @@ public final class InstructionScreen extends Screen {
                 car.body.posX = 50;
                 return;
             case 2:
-                // buildPattern2 appends coins to the shared coinList. Starting with a fresh Vector
+                // buildCoinGridDemo appends coins to the shared coinList. Starting with a fresh Vector
                 // stops coins piling up each time this page is revisited, and render() needs a
                 // non-null list here.
                 TrackGenerator.coinList = new Vector();
-                obstacles = TrackGenerator.buildPattern2Fixed(100);
+                obstacles = TrackGenerator.buildCoinGridDemo(100);
                 trackLength = TrackGenerator.nextX + 480;
                 currentObstacle = obstacles[0];
                 if (coinEffect == null) {
@@ -61,7 +60,7 @@ public final class InstructionScreen extends Screen {
                 car.body.posX = 50;
                 return;
             case 3:
-                obstacles = TrackGenerator.buildPattern3Fixed(100);
+                obstacles = TrackGenerator.buildCarRowDemo(100);
                 trackLength = TrackGenerator.nextX + 480;
                 currentObstacle = obstacles[0];
                 // The crash images are loaded each time page 3 is set up, because
@@ -116,19 +115,14 @@ public final class InstructionScreen extends Screen {
     }
 
     public final void update() {
-        int i;
         // Uses the first obstacle whose x-range holds the car. If none holds it, the previous
         // currentObstacle stays and is still passed to applyRamp.
-        for (i = 0;;) {
-            if (i >= obstacles.length) {
-                break;
-            }
+        for (int i = 0; i < obstacles.length; i++) {
             if (obstacles[i].containsX(car.body.posX)) {
                 currentObstacle = obstacles[i];
                 currentObstacle.handleEvent(car);
                 break;
             }
-            i++;
         }
         car.applyRamp(currentObstacle);
         tick++;
@@ -158,7 +152,6 @@ public final class InstructionScreen extends Screen {
                 // from well before the first ramp.
                 if (car.body.posX > trackLength) {
                     car.body.posX = -trackLength;
-                    break;
                 }
                 break;
             case 2:
@@ -190,7 +183,6 @@ public final class InstructionScreen extends Screen {
                 g.translate(-scrollX + car.body.posX, 30);
                 if (car.body.posX > trackLength) {
                     car.body.posX = -trackLength;
-                    break;
                 }
                 break;
             case 3:
@@ -210,16 +202,15 @@ public final class InstructionScreen extends Screen {
         }
         // Restores the full 240×260 clip for the text and bottom bar.
         g.setClip(0, 0, 240, 260);
-        TextScroller ts = textScroller;
 
         // Visible text lines are 16 pixels apart from y 212, lifted as far as needed for the last
         // one to end above the bottom bar. For example, three lines of height 12 start at 204.
-        int rows = Math.min(ts.visibleCount, ts.screen.lines.length);
+        int rows = Math.min(textScroller.visibleCount, lines.length);
         int startY = Math.min(120, 184 - (rows << 4) - 2 * Game.highlightFont.getHeight());
-        for (int i = ts.firstVisibleLine(); i < ts.firstVisibleLine() + ts.visibleCount && i < ts.screen.lines.length; i++) {
+        for (int i = textScroller.firstVisibleLine(); i < textScroller.firstVisibleLine() + textScroller.visibleCount && i < lines.length; i++) {
             // Subtraction binds tighter than <<, so this is (i - first) * 16. For example, the
             // second visible row gives 92 + 16 + 120 = 228.
-            Game.highlightFont.drawString(g, ts.screen.lines[i].trim(), 120, 92 + (i - ts.firstVisibleLine() << 4) + startY, 17);
+            Game.highlightFont.drawString(g, lines[i].trim(), 120, 92 + (i - textScroller.firstVisibleLine() << 4) + startY, 17);
         }
         ScreenUtil.drawBottomBar(g, Game.highlightFont, 0, "Menu(*)", "", "Next(#)");
     }

@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class TrackGenerator {
 
     public static int nextX = 0;
-    private static int difficultyCount = 0;
+    private static int carCount = 0;
     public static Vector coinList;
 
     /**
@@ -17,24 +17,23 @@ public final class TrackGenerator {
      * after pattern 10, and the first starts at x 250.
      */
     public static Ramp[] generate(int trackLength) {
-        int patternIndex ;
-        difficultyCount = 0;
-        coinList = null;
+        int patternIndex;
+        carCount = 0;
         // The helpers below append to coinList, so it must be replaced before any pattern is
         // built.
         coinList = new Vector();
         Vector vec = new Vector();
-        int segmentCount = 0;
+        int patternCount = 0;
         int xPos = 250;
         patternIndex = 0;
         Ramp[] curPattern = null;
-        while (segmentCount++ < trackLength) {
+        while (patternCount++ < trackLength) {
             switch (patternIndex) {
                 case 0:
-                    curPattern = buildPattern0(xPos);
+                    curPattern = buildSmallMines(xPos);
                     break;
                 case 1:
-                    curPattern = buildPattern1(xPos);
+                    curPattern = buildMediumMines(xPos);
                     break;
                 case 2:
                     // Inside a pattern, each ramp starts at the previous ramp's start plus its
@@ -46,7 +45,7 @@ public final class TrackGenerator {
                     curPattern[1] = Ramp.create(xPos, 1);
                     break;
                 case 3:
-                    curPattern = buildPattern2(xPos);
+                    curPattern = buildMinesAroundCoinGrid(xPos);
                     break;
                 case 4:
                     curPattern = new Ramp[4];
@@ -62,8 +61,8 @@ public final class TrackGenerator {
                     curPattern[3] = Ramp.create(xPos, 0);
                     break;
                 case 5:
-                    curPattern = buildPattern3(xPos);
-                    difficultyCount += 3;
+                    curPattern = buildCarRow(xPos);
+                    carCount += 3;
                     break;
                 case 6:
                     curPattern = new Ramp[4];
@@ -74,7 +73,7 @@ public final class TrackGenerator {
                     curPattern[2] = Ramp.create(xPos, 4);
                     xPos += curPattern[2].getWidth() + 5;
                     curPattern[3] = Ramp.create(xPos, 4);
-                    difficultyCount += 4;
+                    carCount += 4;
                     break;
                 case 7:
                     curPattern = new Ramp[5];
@@ -89,7 +88,7 @@ public final class TrackGenerator {
                     xPos += curPattern[3].getWidth() + 10;
                     PatternFactory.addCorners(coinList, xPos, 107);
                     curPattern[4] = Ramp.create(xPos, 4);
-                    difficultyCount += 3;
+                    carCount += 3;
                     break;
                 case 8:
                     curPattern = new Ramp[4];
@@ -101,7 +100,7 @@ public final class TrackGenerator {
                     curPattern[2] = Ramp.create(xPos, 4);
                     xPos += curPattern[2].getWidth() + 5;
                     curPattern[3] = Ramp.create(xPos, 4);
-                    difficultyCount += 3;
+                    carCount += 3;
                     break;
                 case 9:
                     curPattern = new Ramp[5];
@@ -116,7 +115,7 @@ public final class TrackGenerator {
                     curPattern[3] = Ramp.create(xPos, 4);
                     xPos += curPattern[3].getWidth() + 5;
                     curPattern[4] = Ramp.create(xPos, 4);
-                    difficultyCount += 3;
+                    carCount += 3;
                     break;
                 case 10:
                     curPattern = new Ramp[7];
@@ -135,7 +134,7 @@ public final class TrackGenerator {
                     PatternFactory.addCorners(coinList, xPos, 87);
                     curPattern[5] = Ramp.create(xPos, 4);
                     curPattern[6] = Ramp.create(xPos + curPattern[5].getWidth() + 5, 4);
-                    difficultyCount += 4;
+                    carCount += 4;
                     break;
             }
             patternIndex++;
@@ -153,14 +152,13 @@ public final class TrackGenerator {
         nextX = xPos;
         Ramp[] result = new Ramp[vec.size()];
         vec.copyInto(result);
-        coinList.size();
         return result;
     }
 
     /**
      * Three type 0 ramps 5 px apart, with a coin row after each of the first two.
      */
-    private static Ramp[] buildPattern0(int startX) {
+    private static Ramp[] buildSmallMines(int startX) {
         int xPos = startX;
         int i = 0;
         Ramp[] pattern = new Ramp[3];
@@ -178,7 +176,7 @@ public final class TrackGenerator {
     /**
      * Two type 1 ramps 20 px apart, with a coin row in the gap between them.
      */
-    private static Ramp[] buildPattern1(int startX) {
+    private static Ramp[] buildMediumMines(int startX) {
         int xPos = startX;
         int i = 0;
         Ramp[] pattern = new Ramp[2];
@@ -196,7 +194,7 @@ public final class TrackGenerator {
     /**
      * A type 1 ramp and then a type 0 ramp, with a coin grid in the 20 px gap between them.
      */
-    private static Ramp[] buildPattern2(int startX) {
+    private static Ramp[] buildMinesAroundCoinGrid(int startX) {
         Ramp[] pattern = new Ramp[2];
         pattern[0] = Ramp.create(startX, 1);
         int xPos = startX + (pattern[0].getWidth() + 20);
@@ -208,7 +206,7 @@ public final class TrackGenerator {
     /**
      * Three type 3 ramps 10 px apart, with no coins.
      */
-    private static Ramp[] buildPattern3(int startX) {
+    private static Ramp[] buildCarRow(int startX) {
         Ramp[] pattern = new Ramp[3];
         pattern[0] = Ramp.create(startX, 3);
         int xPos = startX + (pattern[0].getWidth() + 10);
@@ -236,14 +234,14 @@ public final class TrackGenerator {
     /**
      * The argument is ignored and the pattern always starts at x 100.
      */
-    public static Ramp[] buildPattern2Fixed(int fixedX) {
-        return buildPattern2(100);
+    public static Ramp[] buildCoinGridDemo(int fixedX) {
+        return buildMinesAroundCoinGrid(100);
     }
 
     /**
      * The argument is ignored and the pattern always starts at x 100.
      */
-    public static Ramp[] buildPattern3Fixed(int fixedX) {
-        return buildPattern3(100);
+    public static Ramp[] buildCarRowDemo(int fixedX) {
+        return buildCarRow(100);
     }
 }

@@ -103,7 +103,7 @@ public final class CrashObstacle extends Ramp {
         int carY = car.body.posY;
         byte carPhase = car.body.state;
         int carSpeed = car.body.speed;
-        boolean b = false;
+        boolean advanced = false;
 
         // A phase 3 car below y 146 moving at speed magnitude 350 or more breaks an intact
         // obstacle straight to the second hit. Unlike the other branches, this one has no timer
@@ -114,7 +114,7 @@ public final class CrashObstacle extends Ramp {
                     case 0:
                     case 2:
                         state = 3;
-                        b = true;
+                        advanced = true;
                         break;
                     default:
                         break;
@@ -133,11 +133,11 @@ public final class CrashObstacle extends Ramp {
                         switch (state) {
                             case 0:
                                 state = 1;
-                                b = true;
+                                advanced = true;
                                 break;
                             case 2:
                                 state = 3;
-                                b = true;
+                                advanced = true;
                                 break;
                             default:
                                 break;
@@ -151,11 +151,11 @@ public final class CrashObstacle extends Ramp {
                 switch (state) {
                     case 0:
                         state = 1;
-                        b = true;
+                        advanced = true;
                         break;
                     case 2:
                         state = 3;
-                        b = true;
+                        advanced = true;
                         break;
                     default:
                         break;
@@ -164,7 +164,7 @@ public final class CrashObstacle extends Ramp {
             }
 
         }
-        return b;
+        return advanced;
     }
 
     public CrashObstacle(RampSegment rising, Slope falling, byte kind) {

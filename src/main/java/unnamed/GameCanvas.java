@@ -144,8 +144,8 @@ public abstract class GameCanvas extends Canvas implements Runnable {
                 if (this.lastFpsTime == 0L) {
                     this.lastFpsTime = System.currentTimeMillis();
                 }
-                long fDTime = System.currentTimeMillis() - this.lastFpsTime;
-                fpsWindowMillis += fDTime;
+                long sinceLastFrame = System.currentTimeMillis() - this.lastFpsTime;
+                fpsWindowMillis += sinceLastFrame;
                 this.lastFpsTime = System.currentTimeMillis();
                 // fps counts the frames in the current second and restarts once more than 1000 ms
                 // have passed.

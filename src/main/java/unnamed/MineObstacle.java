@@ -28,8 +28,6 @@ public final class MineObstacle extends Ramp {
             for (int i = 0; i < images.length; i++) {
                 images[i] = ImageUtil.loadImage(new StringBuffer().append("/obstacle/m").append(i).append(".png").toString());
             }
-        } else {
-            return;
         }
     }
 

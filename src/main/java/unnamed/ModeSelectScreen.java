@@ -79,7 +79,7 @@ public final class ModeSelectScreen extends Screen {
                     }
                     // Challenge levels map to difficulty 0..2. Race Mode always uses 3, so the two
                     // ranges never overlap.
-                    RaceScene.difficulty = (byte) (0 + selectedLevel);
+                    RaceScene.difficulty = selectedLevel;
                     GameCanvas.setScreen(Game.truckChooser);
                 } else if (Input.isLeftSoft(key)) {
                     // Going back keeps the highlight on the mode that was just left.
@@ -105,7 +105,7 @@ public final class ModeSelectScreen extends Screen {
                     if (Game.truckChooser == null) {
                         Game.truckChooser = new TruckChooser();
                     }
-                    RaceScene.difficulty = (byte) 3;
+                    RaceScene.difficulty = 3;
                     GameCanvas.setScreen(Game.truckChooser);
                 } else if (Input.isLeftSoft(key)) {
                     selectedMode = 1;
@@ -184,7 +184,6 @@ public final class ModeSelectScreen extends Screen {
                 // The lock on the third row means level 2 needs unlockedLevel of at least 3.
                 if (unlockedLevel <= 2) {
                     ImageUtil.drawImage(g, lockIcon, 44, 185, 20);
-                    return;
                 }
                 return;
             case 2:

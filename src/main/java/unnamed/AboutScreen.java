@@ -15,7 +15,7 @@ public final class AboutScreen extends Screen {
         this.background = ImageUtil.loadImage("/mbg.png");
         this.lines = TextWrapper.wrap("About Acme Games| |Did you know that blowfish is a fatal delicacy? Now experience the same heart pounding but yet deliciously prepared menu of games @www.acmegames.example |What r u waiting for? |Get hooked!", 200, Game.highlightFont);
         // The menu scrolls over the wrapped lines, showing 7 at a time.
-        this.listMenu = new ListMenu(this, this.lines.length, 7);
+        this.listMenu = new ListMenu(this.lines.length, 7);
     }
 
     public final void unload() {

@@ -31,7 +31,7 @@ public final class InstructionScreen extends Screen {
         // Text wraps to 200 px, matching the clip width in render(). Seven lines are visible at a
         // time.
         lines = TextWrapper.wrap(Texts.pages[page], 200, Game.highlightFont);
-        textScroller = new TextScroller(this, lines.length, 7);
+        textScroller = new TextScroller(lines.length, 7);
         switch (page) {
             case 0:
                 // Pages 0 and 1 build the same single-ramp track at x 100.

@@ -1,16 +1,14 @@
 package unnamed;
 
 /**
- * A window of visibleRows rows over the owner's lines.
+ * A window of visibleRows rows over count lines.
  */
 public final class ListMenu {
-    final AboutScreen owner;
     final int visibleRows;
     private final int count;
     private int top;
 
-    public ListMenu(AboutScreen owner, int count, int visibleRows) {
-        this.owner = owner;
+    public ListMenu(int count, int visibleRows) {
         this.count = count;
         this.visibleRows = visibleRows;
     }

@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * A window of visibleCount lines over the screen's lines, from the first line on.
+ * A window of visibleCount lines of text, from the first line on.
  */
 public final class TextScroller {
-    final InstructionScreen screen;
     final int visibleCount;
 
-    public TextScroller(InstructionScreen screen, int count, int visibleCount) {
-        this.screen = screen;
+    public TextScroller(int count, int visibleCount) {
         this.visibleCount = visibleCount;
     }
 
